@@ -37,7 +37,7 @@ public class DatiKaAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewHo
     }
 
     @Override
-    public void bindViewHolder(@NonNull BaseViewHolder holder, int i) {
+    public void bindItem(@NonNull BaseViewHolder holder, int i) {
         TextView txt = holder.itemView.findViewById(R.id.txt);
         // Numbering starts at 1, so position 0 shows "1".
         txt.setText((i + 1) + "");

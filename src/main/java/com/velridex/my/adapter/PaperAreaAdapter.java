@@ -35,7 +35,7 @@ public class PaperAreaAdapter extends BaseAdapter<String, BaseViewHolder> {
      */
     private int selectedPosition;
     @Override
-    public void bindViewHolder(@NonNull BaseViewHolder holder, int position) {
+    public void bindItem(@NonNull BaseViewHolder holder, int position) {
         TextView txt = holder.itemView.findViewById(R.id.txt);
         txt.setText(getItems().get(position));
         // Every row sets both colour and background in each branch, so a recycled row never keeps

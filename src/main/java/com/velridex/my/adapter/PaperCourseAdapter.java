@@ -37,7 +37,7 @@ public class PaperCourseAdapter extends BaseAdapter<PaperMenuListModel.CourseLis
      */
     private int selectedPosition;
     @Override
-    public void bindViewHolder(@NonNull BaseViewHolder holder, int position) {
+    public void bindItem(@NonNull BaseViewHolder holder, int position) {
         TextView txt = holder.itemView.findViewById(R.id.txt);
         txt.setText(getItems().get(position).getName());
         // Both branches reset colour and background, keeping recycled rows from showing a stale

@@ -33,7 +33,7 @@ public class PaperListAdapter extends BaseAdapter<PaperListModel, BaseViewHolder
     }
 
     @Override
-    public void bindViewHolder(@NonNull BaseViewHolder holder, int i) {
+    public void bindItem(@NonNull BaseViewHolder holder, int i) {
         TextView title = holder.getView(R.id.txt_title);
         TextView area = holder.getView(R.id.txt_area);
         TextView tiem = holder.getView(R.id.txt_item);

@@ -38,7 +38,7 @@ public class PaperTypeAdapter extends BaseAdapter<PaperMenuListModel.PaperTypeLi
      */
     private int selectedPosition;
     @Override
-    public void bindViewHolder(@NonNull BaseViewHolder holder, int position) {
+    public void bindItem(@NonNull BaseViewHolder holder, int position) {
         TextView txt = holder.itemView.findViewById(R.id.txt);
         txt.setText(getItems().get(position).getLabel());
         // Both branches set colour and background so recycled rows never carry over the selected

@@ -192,7 +192,7 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
      * below only turns on what it needs.
      */
     @Override
-    public void convert(@NonNull final BaseViewHolder helper, int position) {
+    public void bindItem(@NonNull final BaseViewHolder helper, int position) {
         SelectOptionsListBean item = items2.get(position);
         // A null row leaves the recycled view exactly as it was last bound.
         if (item == null) return;

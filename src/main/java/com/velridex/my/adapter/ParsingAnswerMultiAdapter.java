@@ -49,7 +49,7 @@ public class ParsingAnswerMultiAdapter  extends BaseAdapter<SelectBean, BaseView
     }
 
     @Override
-    public void convert(@NonNull final BaseViewHolder helper, int position) {
+    public void bindItem(@NonNull final BaseViewHolder helper, int position) {
         SelectBean item = getItems().get(position);
 
         if (item == null) return;

@@ -48,7 +48,7 @@ public class ParsingAnswerSingleAdapter  extends BaseAdapter<SelectBean, BaseVie
     }
 
     @Override
-    public void convert(@NonNull final BaseViewHolder helper, int position) {
+    public void bindItem(@NonNull final BaseViewHolder helper, int position) {
         SelectBean item = getItems().get(position);
 
         if (item == null) return;

@@ -46,7 +46,7 @@ public class PracticeChildAdapter extends BaseAdapter<ChildBeanX, com.velridex.m
             public void onClick(View v) {
                 // An empty user id is taken as logged out, so the practice screen is only reached
                 // after login.
-                if (TextUtils.isEmpty(App.getUserInfo().getId())) {
+                if (TextUtils.isEmpty(App.getmUser().getId())) {
                     // The item view's context is cast to Activity; hosting this list outside an
                     // Activity would throw on click.
                     Intent intent = new Intent((Activity) (holder.itemView.getContext()), LoginByMobileActivity.class);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velridex.my.R;
 import com.velridex.my.base.BaseAdapter;
-import com.velridex.my.utils.DensityUtils;
+import com.velridex.my.utils.SizeUtils;
 import com.velridex.my.model.MultiItem;
 import com.velridex.my.model.SelectBean;
 import com.velridex.my.model.SelectOptionsListBean;
@@ -86,7 +86,7 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
                         //间隔
                         View view2 = new View(holder.itemView.getContext());
                         view2.setBackgroundResource(com.just.agentweb.R.color.white);
-                        view2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) DensityUtils.dp2px(10)));
+                        view2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) SizeUtils.dp2px(10)));
                         // Views are added on every bind and never removed, so a rebound or
                         // recycled row keeps earlier ones.
                         llCustomService.addView(view2);

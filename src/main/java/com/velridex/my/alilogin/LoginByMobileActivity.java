@@ -7,33 +7,33 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.d.b.z.a_2;
-
-import c.a0;
-import c.c0;
-import c.g0.i.o;
-import c.q;
-import c.x;
-
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.umeng.analytics.MobclickAgent;
 import com.velridex.my.App;
 import com.velridex.my.R;
-import com.velridex.my.base.ResponseDecoder;
-import com.velridex.my.util.UserStorage;
+import com.velridex.my.base.Base64;
 import com.velridex.my.util.toast.ToastUtil;
 import com.velridex.my.model.BaseModel;
 import com.velridex.my.model.UserEntity;
 import com.velridex.my.ui.aty.LoginActivity;
+import com.velridex.my.utils.SPTool;
 
-import java.io.EOFException;
 import java.io.IOException;
-import java.io.InterruptedIOException;
 import java.lang.reflect.Type;
-import java.net.ProtocolException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class LoginByMobileActivity extends AppCompatActivity {
     private AuthPageController authPageController;
@@ -41,24 +41,24 @@ public class LoginByMobileActivity extends AppCompatActivity {
     private PhoneNumberAuthHelper authHelper;
 
     private void requestMobileByToken(final String token) {
-        x client = new x();
-        q.a_2 formBuilder = new q.a_2();
-        formBuilder.a("accessToken", token);
-        q formBody = formBuilder.c();
-        a0.a_2 requestBuilder = new a0.a_2();
-        requestBuilder.k("https://api.quizapp.example/appManage/app/member/u/tokenGetMobile");
-        requestBuilder.i(formBody);
-        a0 request = requestBuilder.b();
+        OkHttpClient client = new OkHttpClient();
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("accessToken", token);
+        FormBody formBody = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://api.quizapp.example/appManage/app/member/u/tokenGetMobile");
+        requestBuilder.post(formBody);
+        Request request = requestBuilder.build();
 
-        client.a(request).U(new c.f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(c.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 LoginByMobileActivity.this.runOnUiThread(() -> ToastUtil.show(e.getMessage()));
             }
 
             @Override
-            public void a(c.e_2 call, c0 response) throws o, EOFException, InterruptedIOException, ProtocolException {
-                String result = response.g().x();
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
 
                 if(TextUtils.isEmpty(result))
                     return;
@@ -69,7 +69,7 @@ public class LoginByMobileActivity extends AppCompatActivity {
             private void handleResponse(String finalResult) {
                 String r="";
                 try {
-                    r = new String(ResponseDecoder.decode(finalResult));
+                    r = new String(Base64.decode(finalResult));
                 }
                 catch (Exception e)
                 {
@@ -82,8 +82,8 @@ public class LoginByMobileActivity extends AppCompatActivity {
                 if(TextUtils.isEmpty(r))
                     return;
 
-                Type type = new a_2<BaseModel>() {}.getType();
-                BaseModel resultBean = new b.d.b.f_2().j(r,type);
+                Type type = new TypeToken<BaseModel>() {}.getType();
+                BaseModel resultBean = new Gson().fromJson(r,type);
                 if (resultBean!=null && resultBean.isSuccess()) {
                     loginWithAccount(resultBean.getData() + "");
                 }
@@ -95,36 +95,36 @@ public class LoginByMobileActivity extends AppCompatActivity {
     }
 
     private void loginWithAccount(String account) {
-        x client = new x();
-        q.a_2 formBuilder = new q.a_2();
-        formBuilder.a("account", account);
-        formBuilder.a("appexpId", "");
-        formBuilder.a("facilityId ", App.deviceInfo.getDeviceId());
-        formBuilder.a("facilityName", App.deviceInfo.getDeviceName());
-        formBuilder.a("pmentType", "ANDROID");
+        OkHttpClient client = new OkHttpClient();
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("account", account);
+        formBuilder.add("appexpId", "");
+        formBuilder.add("facilityId ", App.deviceInfo.getDeviceId());
+        formBuilder.add("facilityName", App.deviceInfo.getDeviceName());
+        formBuilder.add("pmentType", "ANDROID");
 
-        q formBody = formBuilder.c();
-        a0.a_2 requestBuilder = new a0.a_2();
-        requestBuilder.k("https://api.quizapp.example/appManage/app/member/u/login");
-        requestBuilder.i(formBody);
-        a0 request = requestBuilder.b();
+        FormBody formBody = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://api.quizapp.example/appManage/app/member/u/login");
+        requestBuilder.post(formBody);
+        Request request = requestBuilder.build();
 
-        client.a(request).U(new c.f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void b(c.e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 LoginByMobileActivity.this.runOnUiThread(() -> ToastUtil.show(e.getMessage()));
             }
 
             @Override
-            public void a(c.e_2 call, c0 response) throws o, EOFException, InterruptedIOException, ProtocolException {
-                String result = response.g().x();
+            public void onResponse(Call call, Response response) throws IOException {
+                String result = response.body().string();
 
 
                 if(TextUtils.isEmpty(result)) return;
                 String  finalResult = result.replace("\"","");
                 String r="";
                 try {
-                    r = new String(ResponseDecoder.decode(finalResult));
+                    r = new String(Base64.decode(finalResult));
                 }
                 catch (Exception e)
                 {
@@ -142,18 +142,18 @@ public class LoginByMobileActivity extends AppCompatActivity {
 
             private void handleResponse(String r) {
                 try {
-                    Type type = new a_2<BaseModel<UserEntity>>() {}.getType();
+                    Type type = new TypeToken<BaseModel<UserEntity>>() {}.getType();
 
-                    BaseModel<UserEntity>  baseModel = new b.d.b.f_2().j(r, type);
+                    BaseModel<UserEntity>  baseModel = new Gson().fromJson(r, type);
 
                     if (baseModel != null) {
                         if (baseModel.getStatusCode() == 1) {
                             if (baseModel.getData() == null) return;
 
-                            UserStorage.saveUser(LoginByMobileActivity.this, baseModel.getData());
-                            App.onUserLoggedIn();
+                            SPTool.putUserEntity(LoginByMobileActivity.this, baseModel.getData());
+                            App.setmUser();
                             MobclickAgent.onProfileSignIn(baseModel.getData().getId());
-                            org.greenrobot.eventbus.c_2.c().j(baseModel.getData());
+                            EventBus.getDefault().post(baseModel.getData());
                             finishLogin();
                         }
                     }

@@ -9,9 +9,9 @@ package com.velridex.my.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
-import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.velridex.my.utils.NetworkUtils;
 
 import io.reactivex.Observable;

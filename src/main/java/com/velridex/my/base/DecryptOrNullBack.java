@@ -12,7 +12,7 @@ public class DecryptOrNullBack {
         if (TextUtils.isEmpty(result)) {
             return "{" +
                     "\"showapi_res_error\":\"" + "连接服务器失败！" + "\"," +
-                    "\"showapi_res_code\":\"" + "-1" + "\",}";
+                    "\"showapi_res_code\":\"" + "-1" + "\"}";
 
         } else {
             try {
@@ -22,7 +22,7 @@ public class DecryptOrNullBack {
             } catch (Exception e) {
                 return "{" +
                         "\"showapi_res_error\":\"" + "返回值加密不正确！" + "\"," +
-                        "\"showapi_res_code\":\"" + "-1" + "\",}";
+                        "\"showapi_res_code\":\"" + "-1" + "\"}";
 
             }
 

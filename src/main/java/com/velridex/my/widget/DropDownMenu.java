@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velridex.my.R;
-import com.velridex.my.util.ScreenUtils;
+import com.velridex.my.utils.ScreenUtils;
 
 import io.reactivex.annotations.NonNull;
 
@@ -150,9 +150,9 @@ public class DropDownMenu extends LinearLayout {
                     // switching tabs only swaps which panel is visible.
                     if (selectedIndex == -1) { //打开menu
                         popupContainer.setVisibility(VISIBLE);
-                        popupContainer.setAnimation(AnimationUtils.loadAnimation(getContext(), 2130771995));
+                        popupContainer.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.dd_menu_in));
                         maskView.setVisibility(VISIBLE);
-                        maskView.setAnimation(AnimationUtils.loadAnimation(getContext(), 2130771993));
+                        maskView.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.dd_mask_in));
                         popupContainer.getChildAt(i / 2).setVisibility(VISIBLE);
                     } else {
                         popupContainer.getChildAt(i / 2).setVisibility(VISIBLE);
@@ -181,10 +181,10 @@ public class DropDownMenu extends LinearLayout {
             ((TextView) tabLayout.getChildAt(selectedIndex)).setTextColor(textColor);
             ((TextView) tabLayout.getChildAt(selectedIndex)).setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(iconRes), null);
             popupContainer.setVisibility(GONE);
-            popupContainer.setAnimation(AnimationUtils.loadAnimation(getContext(), 2130771996));
+            popupContainer.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.dd_menu_out));
             maskView.setVisibility(GONE);
 
-            maskView.setAnimation(AnimationUtils.loadAnimation(getContext(), 2130771994));
+            maskView.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.dd_mask_out));
             selectedIndex = -1;
         }
     }

@@ -52,7 +52,7 @@ public class AnswerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void beforeSetView() {
         if (getIntent() != null) {
             dataJson = getIntent().getStringExtra("data");
             // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
@@ -64,12 +64,16 @@ public class AnswerActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayout() {
         return R.layout.jq_activity_answer;
     }
 
     @Override
     protected void initTitle() {
+    }
+
+    @Override
+    protected void setTitleBar() {
     }
 
     @Override

@@ -42,12 +42,16 @@ public class CustomerServiceActivity extends BaseActivity {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayout() {
         return R.layout.jq_activity_customer_service;
     }
 
     @Override
     protected void initTitle() {
+    }
+
+    @Override
+    protected void setTitleBar() {
     }
 
     @Override

@@ -48,8 +48,7 @@ public class ParsingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void beforeSetView() {
         if (getIntent() != null) {
             dataJson = getIntent().getStringExtra("data");
             Type listType = new TypeToken<List<SelectOptionsListBean>>() {
@@ -61,14 +60,19 @@ public class ParsingActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayout() {
         // Shares the answer layout; only recyclerView is bound here.
         return R.layout.jq_activity_answer;
     }
 
     @Override
     protected void initTitle() {
-        mTopBar.setTitle("试题解析");
+        super.initTitle();
+        titleBar.setTitleMainText("试题解析");
+    }
+
+    @Override
+    protected void setTitleBar() {
     }
 
     @Override

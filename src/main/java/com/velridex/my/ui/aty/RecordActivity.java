@@ -1,10 +1,10 @@
 /*
  * Lists records for the day picked on a week calendar as a paged list of image cards, and tapping
- * a card opens KcDetailsActivity with that item's id. initData sets up the refresh layout, the
+ * a card opens KcDetailsActivity with that item's id. initView sets up the refresh layout, the
  * list and the calendar, then checks login. Each fresh load asks the presenter for page 1, and the
  * chosen day is exposed through getSelectedDate. Results return to showRecords or showLoadError,
- * which append to or replace the shared list depending on what refreshLayout.b() returns at that
- * moment. page keeps the last response so the load-more handler can compare its count with the
+ * which append to or replace the shared list depending on what refreshLayout.isLoading() returns
+ * at that moment. page keeps the last response so the load-more handler can compare its count with the
  * rows held. When the user is logged out, or a load fails or is empty, the llNull panel is shown
  * and its button is rebound to the matching action.
  */
@@ -23,25 +23,27 @@ import butterknife.BindView;
 
 import com.aries.ui.view.radius.RadiusTextView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.velridex.my.R;
 import com.velridex.my.alilogin.LoginByMobileActivity;
 import com.velridex.my.base.BaseMvpActivity;
 import com.velridex.my.mvp.record.RecordPresenter;
 import com.velridex.my.mvp.record.RecordView;
-import com.velridex.my.utils.DensityUtils;
-import com.velridex.my.utils.DateUtils;
-import com.velridex.my.utils.ImageUrlUtils;
 import com.velridex.my.utils.ScreenUtils;
+import com.velridex.my.utils.SizeUtils;
+import com.velridex.my.utils.StringSplitUtil;
+import com.velridex.my.utils.TimeToolUtils;
 import com.velridex.my.event.RecordEvent;
 import com.velridex.my.model.BaseModel;
 import com.velridex.my.model.BasePage;
 import com.velridex.my.model.KbInfo;
 import com.velridex.my.model.UserEntity;
 import com.velridex.my.widget.WeekCalendarView;
-import com.velridex.my.widget.transform.RoundedCornersTransform;
+import com.velridex.my.widget.transform.GlideRoundTransform;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -90,12 +92,11 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
      */
     private LinearLayout.LayoutParams itemLayoutParams;
     /**
-     * Starts as DateUtils.getCurrentDate(), is replaced by the text of each calendar click, and is
+     * Starts as TimeToolUtils.getTaday(), is replaced by the text of each calendar click, and is
      * returned by getSelectedDate.
      */
     private String selectedDate;
 
-    @Override
     protected void initEvents() {
 
     }
@@ -105,27 +106,27 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
      */
     private void initRefresh() {
         // Set here rather than in initCalendar so it already holds today's value when
-        // refreshLoginState starts the first load, because initData calls initRefresh first.
-        selectedDate = DateUtils.getCurrentDate();
-        refreshLayout.P(false);
-        refreshLayout.R(new com.scwang.smartrefresh.layout.d.c_2() {
+        // refreshLoginState starts the first load, because initView calls initRefresh first.
+        selectedDate = TimeToolUtils.getTaday();
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(h layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // A pull always asks for page 1; whether showRecords then replaces or appends
-                // depends on refreshLayout.b() at that time.
-                getPresenter().loadRecords(1);
+                // depends on refreshLayout.isLoading() at that time.
+                getMvpPresenter().loadRecords(1);
             }
         });
-        refreshLayout.Q(new com.scwang.smartrefresh.layout.d.a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void e(h layout) {
+            public void onLoadmore(RefreshLayout layout) {
                 // More pages exist while the reported count exceeds the rows held. For example, a
-                // count of 25 with 20 rows requests pageNo + 1, while 25 of 25 calls A(true)
+                // count of 25 with 20 rows requests pageNo + 1, while 25 of 25 calls finishLoadmore(true)
                 // instead. Before any load, page is null, so the else branch is taken.
                 if (page != null && page.getCount() > list.size()) {
-                    getPresenter().loadRecords(page.getPageNo() + 1);
+                    getMvpPresenter().loadRecords(page.getPageNo() + 1);
                 } else {
-                    if (refreshLayout != null)refreshLayout.A(true);
+                    if (refreshLayout != null)refreshLayout.finishLoadmore(true);
                 }
             }
         });
@@ -135,11 +136,11 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
      * 刷新登录状态
      */
     private void refreshLoginState() {
-        // Called from initData and again from onLoginEvent, so records appear after a login event
+        // Called from initView and again from onLoginEvent, so records appear after a login event
         // without reopening the screen.
         if (isLogin()) {
             llNull.setVisibility(View.GONE);
-            getPresenter().loadRecords(1);
+            getMvpPresenter().loadRecords(1);
         } else {
             llNull.setVisibility(View.VISIBLE);
             tv_mag.setText("您还没有登录~");
@@ -149,7 +150,7 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
             tv_create.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openActivity(LoginByMobileActivity.class);
+                    startActivity(LoginByMobileActivity.class);
                 }
             });
         }
@@ -162,26 +163,26 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
         // Width is the screen width minus 40dp, and height is that width divided by 1.87. For
         // example, a 1080px screen where dp2px(40) is 120 gives 960 x 513, since 960 / 1.87 =
         // 513.37 and the int cast truncates it.
-        itemLayoutParams = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40), (int) ((ScreenUtils.getScreenWidth() - DensityUtils.dp2px(40)) / 1.87));
+        itemLayoutParams = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40), (int) ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40)) / 1.87));
         list = new ArrayList<>();
-        recycler.setLayoutManager(new LinearLayoutManager(activity));
+        recycler.setLayoutManager(new LinearLayoutManager(mContext));
         list = new ArrayList<>();
-        adapter = new CommonAdapter<KbInfo>(activity, R.layout.item_record, list) {
+        adapter = new CommonAdapter<KbInfo>(mContext, R.layout.item_record, list) {
             @Override
             protected void convert(final ViewHolder viewHolder, KbInfo item, int position) {
                 final ImageView view = viewHolder.getView(R.id.iv_image);
                 // Applied on every bind so each card image, new or recycled, gets the size from
                 // initRecycler.
                 view.setLayoutParams(itemLayoutParams);
-                // The item's image path goes through ImageUrlUtils.getImageUrl before loading, and
-                // the chain below ends by passing the request the card's ImageView through m.
-                com.bumptech.glide.a_2 request = Glide.with(this.mContext).q(ImageUrlUtils.getImageUrl(item.getImg()));
-                request.L(new e_2(this.mContext), new RoundedCornersTransform(this.mContext));
-                request.D(R.mipmap.bg_default);
-                request.H(R.mipmap.bg_default);
-                request.C();
-                request.z();
-                request.m(view);
+                // The item's image path goes through StringSplitUtil.getBookUrl before loading, and
+                // the chain below ends by loading it into the card's ImageView.
+                Glide.with(this.mContext).load(StringSplitUtil.getBookUrl(item.getImg()))
+                        .transform(new CenterCrop(this.mContext), new GlideRoundTransform(this.mContext))
+                        .placeholder(R.mipmap.bg_default)
+                        .error(R.mipmap.bg_default)
+                        .dontAnimate()
+                        .crossFade()
+                        .into(view);
                 viewHolder.setText(R.id.tv_name, item.getName());
             }
         };
@@ -192,7 +193,7 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
                 // The tapped row's id is read from the same list the adapter shows and passed to
                 // KcDetailsActivity under the key "pId".
                 bundle.putString("pId", list.get(position).getId());
-                openActivityWithBundle(KcDetailsActivity.class, bundle);
+                startActivity(KcDetailsActivity.class, bundle);
             }
 
             @Override
@@ -218,16 +219,16 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
         // The range ends at the current moment, so no day after today is in it.
         Date date = new Date();
         endDate.setTime(date);
-        weekCalendarView.setDateRange(startDate, endDate);
+        weekCalendarView.setRange(startDate, endDate);
         //日历点击监听
         weekCalendarView.setOnTimeClickListener(new WeekCalendarView.OnTimeClickListener() {
             @Override
-            public void onTimeClick(String currentText) {
+            public void onClickSure(String currentText) {
                 // The clicked day is stored even when logged out, so a later refreshLoginState
                 // loads that day; without a login the load is skipped.
                 selectedDate = currentText;
                 if (isLogin()) {
-                    getPresenter().loadRecords(1);
+                    getMvpPresenter().loadRecords(1);
                 }
             }
         });
@@ -247,7 +248,7 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
 
     @Override
     public void showToast(String msg) {
-        showShortToast(msg);
+        super.showToast(msg);
     }
 
     @Override
@@ -257,16 +258,17 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
         try {
             llNull.setVisibility(View.GONE);
             page = data.getData();
-            // When b() is true the page is appended; otherwise it replaces the rows, as for a
-            // refresh, a calendar click or the first load. For example, with a count of 25 and 20
-            // rows after appending, x() is called; once the last 5 arrive, 25 <= 25 calls A(true).
-            if (refreshLayout.b()) {
+            // When isLoading() is true the page is appended; otherwise it replaces the rows, as for
+            // a refresh, a calendar click or the first load. For example, with a count of 25 and
+            // 20 rows after appending, finishLoadmore() is called; once the last 5 arrive,
+            // 25 <= 25 calls finishLoadmore(true).
+            if (refreshLayout.isLoading()) {
                 list.addAll(page.getList());
                 adapter.notifyDataSetChanged();
                 if (page.getCount() <= list.size())
-                    refreshLayout.A(true);
+                    refreshLayout.finishLoadmore(true);
                 else
-                    refreshLayout.x();
+                    refreshLayout.finishLoadmore();
             } else {
                 list.clear();
                 list.addAll(page.getList());
@@ -278,18 +280,18 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
 
     @Override
     public void onDeleteSuccess(BaseModel<String> data) {
-        showShortToast("删除成功");
+        showToast("删除成功");
         // Reloading from page 1 makes the rows and the paging restart together after a delete.
-        getPresenter().loadRecords(1);
+        getMvpPresenter().loadRecords(1);
     }
 
     @Override
     public void showLoadError(String msg) {
         try {
-            // When b() is true, only A(false) is called and the rows already shown stay. Otherwise
-            // the rows are cleared and the llNull panel takes their place.
-            if (refreshLayout.b()) {
-                refreshLayout.A(false);
+            // When isLoading() is true, only finishLoadmore(false) is called and the rows already
+            // shown stay. Otherwise the rows are cleared and the llNull panel takes their place.
+            if (refreshLayout.isLoading()) {
+                refreshLayout.finishLoadmore(false);
             } else {
                 list.clear();
                 adapter.notifyDataSetChanged();
@@ -302,9 +304,9 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
                     tv_create.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // A RecordEvent is handed to the default EventBus through j before the
+                            // A RecordEvent is posted on the default EventBus before the
                             // screen goes back.
-                            EventBus.getDefault().j(new RecordEvent());
+                            EventBus.getDefault().post(new RecordEvent());
                             RecordActivity.this.onBackPressed();
                         }
                     });
@@ -315,7 +317,7 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
                     tv_create.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            getPresenter().loadRecords(1);
+                            getMvpPresenter().loadRecords(1);
                         }
                     });
                 }
@@ -325,12 +327,16 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayout() {
         return R.layout.act_record;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void setTitleBar() {
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
         // Order matters: initRefresh sets selectedDate and initRecycler creates list and adapter
         // before refreshLoginState may start a load whose results fill them.
         initRefresh();

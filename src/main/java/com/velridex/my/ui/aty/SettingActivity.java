@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.vector.update_app.utils.AppUpdateUtils;
 import com.velridex.my.App;
 import com.velridex.my.R;
-import com.velridex.my.base.BaseModel;
+import com.velridex.my.model.BaseModel;
 import com.velridex.my.base.BaseMvpActivity;
 import com.velridex.my.model.AppMarketInfo;
 import com.velridex.my.model.UserEntity;

@@ -28,7 +28,7 @@ public class Splash0Activity extends Activity {
         Intent intent = null;
         // A null grade and a null or empty id both count as no choice, because TextUtils.isEmpty
         // is true for either.
-        if (App.getSelectedGrade() != null && !TextUtils.isEmpty(App.getSelectedGrade().getId())) {
+        if (App.getNjInfo() != null && !TextUtils.isEmpty(App.getNjInfo().getId())) {
             intent = new Intent(Splash0Activity.this, MainActivity.class);
         } else {
             intent = new Intent(Splash0Activity.this, NjChoseActivity.class);

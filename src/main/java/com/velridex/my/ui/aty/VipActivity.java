@@ -2,7 +2,7 @@ package com.velridex.my.ui.aty;
 
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.velridex.my.App;
 import com.velridex.my.R;
-import com.velridex.my.base.BaseModel;
+import com.velridex.my.model.BaseModel;
 import com.velridex.my.base.BaseMvpActivity;
 import com.velridex.my.event.WXPayResult;
 import com.velridex.my.model.UserEntity;

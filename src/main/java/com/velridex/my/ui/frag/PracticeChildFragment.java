@@ -112,7 +112,7 @@ public class PracticeChildFragment extends BaseFragment {
     }
 
     /**
-     * PARAM_ID is stored but initArguments never reads it; the selected id comes from the parsed
+     * PARAM_ID is stored but beforeSetView never reads it; the selected id comes from the parsed
      * data instead.
      */
     public static PracticeChildFragment newInstance(String param, int position, String data) {
@@ -133,7 +133,7 @@ public class PracticeChildFragment extends BaseFragment {
     private void loadKnowledgeTree() {
         OkHttpClient client = new OkHttpClient();
         okhttp3.FormBody.Builder builder = new okhttp3.FormBody.Builder();
-        // selectedId must be set before this runs; showTabChildren sets it from initViews, which
+        // selectedId must be set before this runs; showTabChildren sets it from initView, which
         // precedes onResume.
         builder.add("id", selectedId);
         FormBody formBody = builder.build();
@@ -193,7 +193,7 @@ public class PracticeChildFragment extends BaseFragment {
      * Rebuilds the dialog each time from the current childItems.
      */
     private void showChildPicker() {
-        final NormalListDialog dialog = new NormalListDialog(context, buildDialogItems());
+        final NormalListDialog dialog = new NormalListDialog(mActivity, buildDialogItems());
         dialog.title("请选择");
         dialog.titleTextSize_SP(18);
         dialog.titleTextColor(getResources().getColor(2131099677));
@@ -225,7 +225,7 @@ public class PracticeChildFragment extends BaseFragment {
      * get(position).
      */
     @Override
-    protected void initArguments() {
+    protected void beforeSetView() {
         final Bundle bundle = getArguments();
         if (bundle != null) {
             dataJson = bundle.getString("PARAM_DATA");
@@ -239,10 +239,10 @@ public class PracticeChildFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // Starts empty; loadKnowledgeTree fills the adapter's own item list in place.
         adapter = new PracticeListAdapter(new ArrayList());
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         this.recyclerView.setAdapter(adapter);
         showTabChildren(initialPosition);
         tvValue.setOnClickListener(new View.OnClickListener() {

@@ -28,9 +28,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.velridex.my.R;
 import com.velridex.my.base.BaseFragment;
 import com.velridex.my.base.ResponseDecoder2;
-import com.velridex.my.util.DensityUtils;
 import com.velridex.my.model.ChildBeanX;
 import com.velridex.my.model.PracticeTabModel;
+import com.velridex.my.utils.SizeUtils;
 import com.velridex.my.widget.tab.TabLayout;
 
 import java.io.IOException;
@@ -92,7 +92,7 @@ public class PracticeFragment extends BaseFragment {
      */
     private void setupViewPager() {
         tabLayout.setTabMode(0);
-        tabLayout.setIndicatorWidth(DensityUtils.dp(40.0F));
+        tabLayout.setIndicatorWidth(SizeUtils.dp2px(40.0F));
         viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
             @Override
@@ -188,10 +188,10 @@ public class PracticeFragment extends BaseFragment {
                         Type type = new TypeToken<List<PracticeTabModel>>() {
                         }.getType();
                         final List<PracticeTabModel> tabList = new Gson().fromJson(json.getString("data"), type);
-                        // context is null once the fragment has detached, and the result is then
+                        // mActivity is null once the fragment is destroyed, and the result is then
                         // dropped.
-                        if (context != null) {
-                            context.runOnUiThread(new Runnable() {
+                        if (mActivity != null) {
+                            mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     // tabModels is reassigned only on the UI thread, right before
@@ -209,7 +209,7 @@ public class PracticeFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         loadTypeTree();
     }
 

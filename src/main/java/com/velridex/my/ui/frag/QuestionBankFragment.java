@@ -28,7 +28,7 @@ public class QuestionBankFragment extends BaseFragment {
     private String[] tabTitles = {"真题","练习"};
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         quetionSuspension.setTabData(tabTitles);
         quetionSuspension.setOnTabSelectListener(new OnTabSelectListener() {

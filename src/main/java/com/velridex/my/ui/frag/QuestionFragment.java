@@ -44,7 +44,7 @@ import com.velridex.my.model.BasePage;
 import com.velridex.my.model.PaperListModel;
 import com.velridex.my.model.PaperMenuListModel;
 import com.velridex.my.ui.aty.QuestionActivity;
-import com.velridex.my.util.ParamsBuilder;
+import com.velridex.my.utils.BundleBuilder;
 import com.velridex.my.widget.DropDownMenu;
 import com.velridex.my.widget.RequestResultStatusView;
 
@@ -403,7 +403,7 @@ public class QuestionFragment extends BaseFragment {
     // -------------------------------------------------------------
     private void initPaperList() {
         paperAdapter = new PaperListAdapter(new ArrayList<>());
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getMContext()));
         recyclerView.setAdapter(paperAdapter);
 
         paperAdapter.setItemClickListener(new BaseAdapter.OnItemClickListener<PaperListModel>() {
@@ -411,13 +411,11 @@ public class QuestionFragment extends BaseFragment {
             public void onItemClick(int position, PaperListModel model) {
                 // Opening a paper requires login; otherwise the user is sent to the mobile login
                 // screen and nothing else happens.
-                if (!isLoggedIn()) {
-                    getBaseActivity().openActivity(LoginByMobileActivity.class); // 未登录跳转登录页
+                if (!isLogin()) {
+                    getMyActivity().startActivity(LoginByMobileActivity.class); // 未登录跳转登录页
                 } else {
-                    BaseActivity activity = getBaseActivity();
-                    ParamsBuilder builder = new ParamsBuilder();
-                    builder.put("id", model.getId());
-                    activity.openActivityWithParams(QuestionActivity.class, builder.build());
+                    BaseActivity activity = getMyActivity();
+                    activity.startActivity(QuestionActivity.class, new BundleBuilder().putString("id", model.getId()).create());
                 }
             }
         });
@@ -539,15 +537,16 @@ public class QuestionFragment extends BaseFragment {
     }
 
     /**
-     * If srl.b() is true, only the load-more state is ended. Otherwise the list is cleared and the
-     * status view shows either the empty state, the no-network state or a custom error message.
+     * If srl.isLoading() is true, only the load-more state is ended. Otherwise the list is cleared
+     * and the status view shows either the empty state, the no-network state or a custom error
+     * message.
      */
     public void showStatus(final String message) {
         try {
-            if (srl.b()) {
-                srl.A(false);
+            if (srl.isLoading()) {
+                srl.finishLoadmore(false);
             } else {
-                srl.B();
+                srl.finishRefresh();
                 emptyView.setVisibility(View.VISIBLE);
 
                 paperAdapter.getItems().clear();
@@ -581,19 +580,19 @@ public class QuestionFragment extends BaseFragment {
     }
 
     /**
-     * Appends the page when srl.b() is true, otherwise replaces the whole list with it.
+     * Appends the page when srl.isLoading() is true, otherwise replaces the whole list with it.
      */
     public void showPapers(BaseModel<BasePage<PaperListModel>> response) {
         try {
             emptyView.setVisibility(View.GONE);
             pageData = response.getData();
 
-            if (srl.b()) {
+            if (srl.isLoading()) {
                 paperAdapter.getItems().addAll(pageData.getList());
                 paperAdapter.notifyDataSetChanged();
-                srl.x();
+                srl.finishLoadmore();
             } else {
-                srl.B();
+                srl.finishRefresh();
                 paperAdapter.getItems().clear();
                 paperAdapter.getItems().addAll(pageData.getList());
                 paperAdapter.notifyDataSetChanged();
@@ -613,7 +612,7 @@ public class QuestionFragment extends BaseFragment {
     }
 
     @Override
-    protected void init() {
+    protected void initView() {
         initListeners();
         initDropDownMenu();
         initRefresh();
@@ -679,8 +678,8 @@ public class QuestionFragment extends BaseFragment {
     }
 
     protected void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) getBaseActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        final View view = getBaseActivity().getWindow().peekDecorView();
+        InputMethodManager imm = (InputMethodManager) getMyActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        final View view = getMyActivity().getWindow().peekDecorView();
         if (view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }

@@ -1,8 +1,8 @@
 package com.velridex.my.ui.frag;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,9 +24,9 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.velridex.my.R;
-import com.velridex.my.base.BaseModel;
+import com.velridex.my.model.BaseModel;
 import com.velridex.my.base.BaseMvpFragment;
-import com.velridex.my.base.BasePage;
+import com.velridex.my.model.BasePage;
 import com.velridex.my.model.KbInfo;
 import com.velridex.my.model.UserEntity;
 import com.velridex.my.mvp.collection.CollectionPresenter;

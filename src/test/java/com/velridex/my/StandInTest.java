@@ -1,0 +1,71 @@
+package com.velridex.my;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.velridex.standin.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs each test against a fresh server stand-in, which the app reaches as its HTTP and HTTPS
+ * proxy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer();
+        String port = String.valueOf(server.start(0));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", port);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper until condition holds, as replies arrive from other threads.
+     */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * The text of the last toast, whether made by Toast.makeText or by BaseActivity's own view.
+     */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString()
+                : ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,50 @@
+package com.velridex.my.ui.aty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.velridex.my.App;
+import com.velridex.my.R;
+import com.velridex.my.StandInTest;
+import com.velridex.my.model.UserEntity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LoginActivityTest extends StandInTest {
+    private UserEntity posted;
+
+    @Subscribe
+    public void onLoginEvent(UserEntity user) {
+        posted = user;
+    }
+
+    @Test
+    public void accountLogsInSavesPostsAndCloses() throws Exception {
+        EventBus.getDefault().register(this);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_account)).setText("13812345678");
+        activity.findViewById(R.id.tv_login).performClick();
+        waitUntil(activity::isFinishing);
+        EventBus.getDefault().unregister(this);
+
+        assertEquals("m1", App.getmUser().getId());
+        assertEquals("13812345678", posted.getAccount());
+        App.setmUser();
+        assertEquals("m1", App.getmUser().getId());
+    }
+
+    @Test
+    public void emptyAccountSendsNothing() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.tv_login).performClick();
+        assertEquals("请输入账号", latestToast());
+        assertFalse(activity.isFinishing());
+        assertTrue(App.getmUser().getId() == null);
+    }
+}

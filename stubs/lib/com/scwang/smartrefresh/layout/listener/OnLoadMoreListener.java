@@ -1,0 +1,9 @@
+/* Stand-in for com.scwang.smartrefresh (not served by any registry): only what this app uses, written from its callers. */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/** Told that the user pulled the content up past its end to load more. */
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}
