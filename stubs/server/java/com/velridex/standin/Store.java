@@ -38,7 +38,33 @@ public class Store {
         String img;
     }
 
+    /** A course (科目), with its picture. */
+    public static class Course {
+        String id;
+        String name;
+        String img;
+    }
+
+    /** An exam paper, as the app's PaperListModel reads it. */
+    public static class Paper {
+        String id;
+        String paperId;
+        String paperTitle;
+        String areaName;
+        int yearStr;
+        String paperType;
+        String courseId;
+        String courseName;
+        int topicNum;
+        int totalScore;
+        String createDate;
+    }
+
     final List<User> users = read("users.json", new TypeToken<List<User>>() {
+    }.getType());
+    final List<Course> courses = read("courses.json", new TypeToken<List<Course>>() {
+    }.getType());
+    final List<Paper> papers = read("papers.json", new TypeToken<List<Paper>>() {
     }.getType());
     final List<Record> records = new ArrayList<>();
     private int nextId = 1000;
@@ -51,6 +77,24 @@ public class Store {
         for (User user : users) {
             if (user.id.equals(id)) {
                 return user;
+            }
+        }
+        return null;
+    }
+
+    Course courseById(String id) {
+        for (Course course : courses) {
+            if (course.id.equals(id)) {
+                return course;
+            }
+        }
+        return null;
+    }
+
+    Paper paperById(String id) {
+        for (Paper paper : papers) {
+            if (paper.id.equals(id)) {
+                return paper;
             }
         }
         return null;
