@@ -40,6 +40,17 @@ public class LoginActivityTest extends StandInTest {
     }
 
     @Test
+    public void unreachableServerIsToastedAndTheScreenStays() throws Exception {
+        server.stop();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_account)).setText("13812345678");
+        activity.findViewById(R.id.tv_login).performClick();
+        waitUntil(() -> latestToast() != null);
+        assertFalse(activity.isFinishing());
+        assertTrue(App.getmUser().getId() == null);
+    }
+
+    @Test
     public void emptyAccountSendsNothing() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.findViewById(R.id.tv_login).performClick();
