@@ -16,6 +16,7 @@ class MemberRoutes {
 
     void register(ApiServer server) {
         server.route(BASE + "login", this::login);
+        server.route(BASE + "userInfo", this::userInfo);
     }
 
     private Object login(Map<String, String> params) throws ApiServer.ApiException {
@@ -38,5 +39,14 @@ class MemberRoutes {
             store.users.add(user);
             return user;
         }
+    }
+
+    /** The member memberId, as it is now (e.g. after its VIP changed). */
+    private Object userInfo(Map<String, String> params) throws ApiServer.ApiException {
+        Store.User user = store.userById(params.get("memberId"));
+        if (user == null) {
+            throw new ApiServer.ApiException("用户不存在");
+        }
+        return user;
     }
 }
