@@ -25,7 +25,9 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instances = this;
-        deviceInfo = new DeviceInfo(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), Build.MODEL);
+        // a device without an ANDROID_ID sends an empty facilityId (a null form value breaks the one-click login)
+        String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        deviceInfo = new DeviceInfo(deviceId != null ? deviceId : "", Build.MODEL);
         setmUser();
     }
 

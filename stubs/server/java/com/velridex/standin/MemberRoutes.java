@@ -1,6 +1,6 @@
 /*
  * Part of the API server stand-in: members. An account logs in (a new account is made a member
- * on its first login).
+ * on its first login); a one-click token is turned into its phone number.
  */
 package com.velridex.standin;
 
@@ -16,6 +16,7 @@ class MemberRoutes {
 
     void register(ApiServer server) {
         server.route(BASE + "login", this::login);
+        server.route(BASE + "tokenGetMobile", this::tokenGetMobile);
     }
 
     private Object login(Map<String, String> params) throws ApiServer.ApiException {
@@ -38,5 +39,18 @@ class MemberRoutes {
             store.users.add(user);
             return user;
         }
+    }
+
+    /**
+     * The phone number of a one-click token. The sign-in service (its stand-in) issues tokens of
+     * the form "standin-token:" + an 11-digit number; any other token was never issued.
+     */
+    private Object tokenGetMobile(Map<String, String> params) throws ApiServer.ApiException {
+        String token = params.get("accessToken");
+        String prefix = "standin-token:";
+        if (token == null || !token.startsWith(prefix) || !token.substring(prefix.length()).matches("\\d{11}")) {
+            throw new ApiServer.ApiException("一键登录失败，token无效");
+        }
+        return token.substring(prefix.length());
     }
 }
