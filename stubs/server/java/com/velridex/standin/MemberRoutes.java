@@ -1,6 +1,6 @@
 /*
  * Part of the API server stand-in: members. An account logs in (a new account is made a member
- * on its first login).
+ * on its first login); a member logs out.
  */
 package com.velridex.standin;
 
@@ -16,6 +16,7 @@ class MemberRoutes {
 
     void register(ApiServer server) {
         server.route(BASE + "login", this::login);
+        server.route(BASE + "logout", this::logout);
     }
 
     private Object login(Map<String, String> params) throws ApiServer.ApiException {
@@ -38,5 +39,13 @@ class MemberRoutes {
             store.users.add(user);
             return user;
         }
+    }
+
+    /** Logs a known member out (the app then forgets the login itself); an unknown id is refused. */
+    private Object logout(Map<String, String> params) throws ApiServer.ApiException {
+        if (store.userById(params.get("memberId")) == null) {
+            throw new ApiServer.ApiException("用户不存在");
+        }
+        return "退出成功";
     }
 }
