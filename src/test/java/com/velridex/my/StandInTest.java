@@ -37,6 +37,9 @@ public abstract class StandInTest {
 
     @After
     public void stopServer() throws Exception {
+        // runs what the test left posted, such as ButterKnife's re-enabling of clicks, which
+        // Robolectric would otherwise drop before the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

@@ -63,6 +63,7 @@ public class ApiServer {
         Store store = new Store();
         new MemberRoutes(store).register(this);
         new VipRoutes(store).register(this);
+        new ArticleRoutes().register(this);
     }
 
     public void route(String path, Route route) {

@@ -1,6 +1,7 @@
 /*
  * Part of the API server stand-in: members. An account logs in (a new account is made a member
- * on its first login); a one-click token is turned into its phone number.
+ * on its first login), a member logs out, its data can be fetched again, and a one-click token is
+ * turned into its phone number.
  */
 package com.velridex.standin;
 
@@ -18,6 +19,7 @@ class MemberRoutes {
         server.route(BASE + "login", this::login);
         server.route(BASE + "userInfo", this::userInfo);
         server.route(BASE + "tokenGetMobile", this::tokenGetMobile);
+        server.route(BASE + "logout", this::logout);
     }
 
     private Object login(Map<String, String> params) throws ApiServer.ApiException {
@@ -62,5 +64,13 @@ class MemberRoutes {
             throw new ApiServer.ApiException("一键登录失败，token无效");
         }
         return token.substring(prefix.length());
+    }
+
+    /** Logs a known member out (the app then forgets the login itself); an unknown id is refused. */
+    private Object logout(Map<String, String> params) throws ApiServer.ApiException {
+        if (store.userById(params.get("memberId")) == null) {
+            throw new ApiServer.ApiException("用户不存在");
+        }
+        return "退出成功";
     }
 }
