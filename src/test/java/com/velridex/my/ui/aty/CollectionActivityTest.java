@@ -1,0 +1,61 @@
+package com.velridex.my.ui.aty;
+
+import static com.velridex.my.ui.aty.RecordActivityTest.logIn;
+import static com.velridex.my.ui.frag.RecordFragmentTest.rowName;
+import static com.velridex.my.ui.frag.RecordFragmentTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velridex.my.R;
+import com.velridex.my.StandInTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+public class CollectionActivityTest extends StandInTest {
+
+    private static void press(Dialog dialog, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+    }
+
+    @Test
+    public void favouritesListOpenAndDeleteAfterConfirming() throws Exception {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        waitUntil(() -> main.findViewById(R.id.ll_collection) != null);
+        main.findViewById(R.id.ll_collection).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        CollectionActivity activity = Robolectric.buildActivity(CollectionActivity.class, intent).setup().get();
+        waitUntil(() -> rows(activity) == 3);
+        assertEquals("化学", rowName(activity, 0));
+
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("c5", shadowOf(activity).getNextStartedActivity().getStringExtra("pId"));
+
+        recycler.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        press(ShadowDialog.getLatestDialog(), "取消");
+        for (int left = 2; left >= 0; left--) {
+            rowName(activity, 0);
+            recycler.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+            press(ShadowDialog.getLatestDialog(), "确定");
+            int expected = left;
+            waitUntil(() -> rows(activity) == expected);
+            assertEquals("删除成功", latestToast());
+        }
+        assertEquals("您还没有收藏~", ((TextView) activity.findViewById(R.id.tv_mag)).getText().toString());
+    }
+}
