@@ -64,6 +64,7 @@ public class ApiServer {
         new MemberRoutes(store).register(this);
         new VipRoutes(store).register(this);
         new ArticleRoutes().register(this);
+        new RecordRoutes(store).register(this);
     }
 
     public void route(String path, Route route) {
