@@ -266,6 +266,10 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
 
     OnAnswerChangedListener answerListener;
 
+    public void setAnswerListener(OnAnswerChangedListener listener) {
+        this.answerListener = listener;
+    }
+
     public interface OnImageClickListener {
         void onImageClick(String url,int index);
     }

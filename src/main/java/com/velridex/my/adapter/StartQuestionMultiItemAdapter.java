@@ -21,7 +21,7 @@ import java.util.List;
 public class StartQuestionMultiItemAdapter extends BaseAdapter<SelectBean,BaseViewHolder>{
     private List<SelectBean> items4;
     OnSelectListener selectListener;
-    public static HashMap<Integer, Boolean> checkStates;//每个位置的选中状态
+    public HashMap<Integer, Boolean> checkStates;//每个位置的选中状态
 
 
 

@@ -13,4 +13,12 @@ public class StartPracticeActivity extends QuestionActivity {
         intent.putExtra("id", id);
         activity.startActivity(intent);
     }
+
+    /**
+     * The questions of the knowledge point id; the answering is QuestionActivity's.
+     */
+    @Override
+    protected String topicPath() {
+        return "kpTopic";
+    }
 }
