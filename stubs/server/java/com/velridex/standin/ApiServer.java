@@ -65,6 +65,7 @@ public class ApiServer {
         new VipRoutes(store).register(this);
         new ArticleRoutes().register(this);
         new RecordRoutes(store).register(this);
+        new ExamRoutes(store).register(this);
     }
 
     public void route(String path, Route route) {
