@@ -62,6 +62,7 @@ public class ApiServer {
     public ApiServer() {
         Store store = new Store();
         new MemberRoutes(store).register(this);
+        new PaperRoutes(store).register(this);
     }
 
     public void route(String path, Route route) {

@@ -168,8 +168,7 @@ public class QuestionFragment extends BaseFragment {
             public void onItemClick(final int position, PaperMenuListModel.PaperTypeListBean model) {
                 typeAdapter.setSelectedPosition(position);
 
-                // The appended "全部" entry has no value set, so choosing it sends whatever getValue
-                // returns for an unset bean.
+                // The appended "全部" entry has the value "", which clears the type filter.
                 paperType = model.getValue();
                 dropDownMenu.setTabText(TextUtils.isEmpty(model.getLabel()) ? tabTitles[2] : model.getLabel());
                 dropDownMenu.closeMenu();
@@ -191,8 +190,7 @@ public class QuestionFragment extends BaseFragment {
             public void onItemClick(final int position, PaperMenuListModel.CourseListBean model) {
                 courseAdapter.setSelectedPosition(position);
 
-                // Same as the type menu: the "全部" course entry carries only a name, so its id is
-                // unset.
+                // Same as the type menu: the "全部" course entry has the id "".
                 courseId = model.getId();
                 dropDownMenu.setTabText(TextUtils.isEmpty(model.getName()) ? tabTitles[3] : model.getName());
                 dropDownMenu.closeMenu();
@@ -248,7 +246,7 @@ public class QuestionFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {// 在主线程中设置显示内容
                     @Override
                     public void run() {
-                        showStatus(e.getMessage());
+                        showStatus("com.velridex.my.NO_NET");
                     }
                 });
 
@@ -655,6 +653,7 @@ public class QuestionFragment extends BaseFragment {
             typeAdapter.getItems().addAll(model.getPaperTypeList());
             PaperMenuListModel.PaperTypeListBean item = new PaperMenuListModel.PaperTypeListBean();
             item.setLabel("全部");
+            item.setValue("");
             typeAdapter.getItems().add(item);
             typeAdapter.notifyDataSetChanged();
             typeAdapter.setSelectedPosition(typeAdapter.getItems().size() - 1);
@@ -665,6 +664,7 @@ public class QuestionFragment extends BaseFragment {
             courseAdapter.getItems().addAll(model.getCourseList());
             PaperMenuListModel.CourseListBean item = new PaperMenuListModel.CourseListBean();
             item.setName("全部");
+            item.setId("");
             courseAdapter.getItems().add(item);
             courseAdapter.notifyDataSetChanged();
             courseAdapter.setSelectedPosition(courseAdapter.getItems().size() - 1);
