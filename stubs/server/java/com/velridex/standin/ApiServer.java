@@ -66,6 +66,7 @@ public class ApiServer {
         new ArticleRoutes().register(this);
         new RecordRoutes(store).register(this);
         new ExamRoutes(store).register(this);
+        new PaperRoutes(store).register(this);
     }
 
     public void route(String path, Route route) {
