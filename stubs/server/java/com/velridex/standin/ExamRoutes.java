@@ -87,7 +87,11 @@ class ExamRoutes {
         if (paper == null) {
             throw new ApiServer.ApiException("试卷不存在");
         }
-        return question(paper, topicsOf(paper.id, null));
+        List<Topic> topics = topicsOf(paper.id, null);
+        if (topics.isEmpty()) {
+            throw new ApiServer.ApiException("该试卷暂无试题");
+        }
+        return question(paper, topics);
     }
 
     /** id: a knowledge point's id. Its questions, under a paper header holding its title. */
