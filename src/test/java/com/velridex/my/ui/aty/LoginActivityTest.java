@@ -35,8 +35,18 @@ public class LoginActivityTest extends StandInTest {
 
         assertEquals("m1", App.getmUser().getId());
         assertEquals("13812345678", posted.getAccount());
+
+        // a new account becomes a member; the saved user is the one that comes back
+        EventBus.getDefault().register(this);
+        LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) second.findViewById(R.id.et_account)).setText("newcomer");
+        second.findViewById(R.id.tv_login).performClick();
+        waitUntil(second::isFinishing);
+        EventBus.getDefault().unregister(this);
+        assertEquals("newcomer", posted.getAccount());
         App.setmUser();
-        assertEquals("m1", App.getmUser().getId());
+        assertEquals(posted.getId(), App.getmUser().getId());
+        assertFalse("m1".equals(posted.getId()));
     }
 
     @Test
