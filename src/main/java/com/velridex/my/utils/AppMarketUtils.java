@@ -1,12 +1,10 @@
 package com.velridex.my.utils;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.util.Log;
 
 /**
  * Opening the app's page in an app market, and installing a market.
@@ -41,11 +39,7 @@ public class AppMarketUtils {
             intent.setPackage(marketPkg);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Log.e("AppMarketUtils", "no market answers " + intent.getData(), e);
-        }
+        context.startActivity(intent);
     }
 
     /**
@@ -54,10 +48,6 @@ public class AppMarketUtils {
     public static void anzApp(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Log.e("AppMarketUtils", "nothing views " + url, e);
-        }
+        context.startActivity(intent);
     }
 }

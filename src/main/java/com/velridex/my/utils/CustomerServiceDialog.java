@@ -2,7 +2,6 @@ package com.velridex.my.utils;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -10,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -66,15 +64,13 @@ public class CustomerServiceDialog extends BaseDialog<CustomerServiceDialog> {
     protected View onCreateView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.jq_activity_customer_service, null);
         TitleBarView titleBar = view.findViewById(R.id.titleBar);
-        if (titleBar != null) {
-            titleBar.setTitleMainText("联系客服");
-            titleBar.setOnLeftTextClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    cancel();
-                }
-            });
-        }
+        titleBar.setTitleMainText("联系客服");
+        titleBar.setOnLeftTextClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cancel();
+            }
+        });
         tvQQ = view.findViewById(R.id.tv_qq);
         View.OnClickListener rowListener = new View.OnClickListener() {
             @Override
@@ -100,11 +96,7 @@ public class CustomerServiceDialog extends BaseDialog<CustomerServiceDialog> {
                 copyOfficialAccount();
                 break;
             case R.id.website:
-                try {
-                    getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(WEBSITE)));
-                } catch (ActivityNotFoundException e) {
-                    Log.e("CustomerServiceDialog", "no browser for " + WEBSITE, e);
-                }
+                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(WEBSITE)));
                 break;
             case R.id.callService:
                 showCallConfirmDialog();
@@ -149,10 +141,6 @@ public class CustomerServiceDialog extends BaseDialog<CustomerServiceDialog> {
         boolean granted = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE)
                 == PackageManager.PERMISSION_GRANTED;
         Intent intent = new Intent(granted ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse(SERVICE_PHONE));
-        try {
-            getContext().startActivity(intent);
-        } catch (Exception e) {
-            Log.e("CustomerServiceDialog", "cannot call " + SERVICE_PHONE, e);
-        }
+        getContext().startActivity(intent);
     }
 }

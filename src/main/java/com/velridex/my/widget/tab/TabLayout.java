@@ -74,9 +74,6 @@ public class TabLayout extends FrameLayout {
      * MODE_SCROLLABLE (0) or MODE_FIXED (1, the default).
      */
     public void setTabMode(int mode) {
-        if (mode != MODE_SCROLLABLE && mode != MODE_FIXED) {
-            throw new IllegalArgumentException("tab mode " + mode);
-        }
         if (tabMode != mode) {
             tabMode = mode;
             applyTabMode();
@@ -92,9 +89,7 @@ public class TabLayout extends FrameLayout {
     }
 
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        listeners.add(listener);
     }
 
     /**
@@ -109,18 +104,12 @@ public class TabLayout extends FrameLayout {
         tabs.clear();
         strip.removeAllViews();
         selectedPosition = -1;
-        if (pager == null) {
-            return;
-        }
         if (pageListener == null) {
             pageListener = new PageListener();
         }
         pageListener.scrollState = ViewPager.SCROLL_STATE_IDLE;
         pager.addOnPageChangeListener(pageListener);
         PagerAdapter adapter = pager.getAdapter();
-        if (adapter == null) {
-            return;
-        }
         for (int i = 0; i < adapter.getCount(); i++) {
             final Tab tab = new Tab(this, i, adapter.getPageTitle(i));
             tab.view.setOnClickListener(new OnClickListener() {

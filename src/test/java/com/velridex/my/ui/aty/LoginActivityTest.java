@@ -24,23 +24,24 @@ public class LoginActivityTest extends StandInTest {
         posted = user;
     }
 
+    /** LoginActivity as Android starts it, with account typed in and 登录 tapped. */
+    private static LoginActivity logIn(String account) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_account)).setText(account);
+        activity.findViewById(R.id.tv_login).performClick();
+        return activity;
+    }
+
     @Test
     public void accountLogsInSavesPostsAndCloses() throws Exception {
         EventBus.getDefault().register(this);
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_account)).setText("13812345678");
-        activity.findViewById(R.id.tv_login).performClick();
+        LoginActivity activity = logIn("13812345678");
         waitUntil(activity::isFinishing);
-        EventBus.getDefault().unregister(this);
-
         assertEquals("m1", App.getmUser().getId());
         assertEquals("13812345678", posted.getAccount());
 
         // a new account becomes a member; the saved user is the one that comes back
-        EventBus.getDefault().register(this);
-        LoginActivity second = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) second.findViewById(R.id.et_account)).setText("newcomer");
-        second.findViewById(R.id.tv_login).performClick();
+        LoginActivity second = logIn("newcomer");
         waitUntil(second::isFinishing);
         EventBus.getDefault().unregister(this);
         assertEquals("newcomer", posted.getAccount());
@@ -52,9 +53,7 @@ public class LoginActivityTest extends StandInTest {
     @Test
     public void unreachableServerIsToastedAndTheScreenStays() throws Exception {
         server.stop();
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_account)).setText("13812345678");
-        activity.findViewById(R.id.tv_login).performClick();
+        LoginActivity activity = logIn("13812345678");
         waitUntil(() -> latestToast() != null);
         assertFalse(activity.isFinishing());
         assertTrue(App.getmUser().getId() == null);
@@ -62,8 +61,7 @@ public class LoginActivityTest extends StandInTest {
 
     @Test
     public void emptyAccountSendsNothing() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.findViewById(R.id.tv_login).performClick();
+        LoginActivity activity = logIn("");
         assertEquals("请输入账号", latestToast());
         assertFalse(activity.isFinishing());
         assertTrue(App.getmUser().getId() == null);
