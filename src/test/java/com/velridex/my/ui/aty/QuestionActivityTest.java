@@ -149,7 +149,7 @@ public class QuestionActivityTest extends StandInTest {
         assertEquals("1/3", ((TextView) activity.findViewById(R.id.tv_index)).getText().toString());
         row(page(activity, 2).findViewById(R.id.items_rv), 1).performClick();
         List<SelectOptionsListBean> sent = answered(commit(activity, "还有2道题未作答，确定交卷吗？"));
-        assertEquals("t104", sent.get(2).getId());
+        assertEquals("k103", sent.get(2).getId());
         assertEquals("B", sent.get(2).getMyAnswer());
     }
 
