@@ -30,11 +30,11 @@ public class ActionSheetDialog extends BaseDialog<ActionSheetDialog> {
 
     private final String[] items;
     private String title;
-    private int titleTextColor = 0xFF8F8F8F;
-    private float titleTextSizeSp = 14.5f;
-    private float itemTextSizeSp = 17.5f;
-    private int itemTextColor = 0xFF44A2FF;
-    private int cancelTextColor = 0xFF44A2FF;
+    private int titleTextColor;
+    private float titleTextSizeSp;
+    private float itemTextSizeSp;
+    private int itemTextColor;
+    private int cancelTextColor;
     private LayoutAnimationController layoutAnimation;
     private OnOperItemClickL onOperItemClickL;
 

@@ -15,13 +15,13 @@ import com.flyco.dialog.listener.OnBtnClickL;
 import com.flyco.dialog.widget.base.BaseDialog;
 
 /**
- * A centred message with a row of buttons (two by default: 取消, 确定). The n-th button calls the
- * n-th OnBtnClickL given to setOnBtnClickL; a button without one just closes the dialog.
+ * A centred message with a row of buttons, one per btnText text. The n-th button calls the n-th
+ * OnBtnClickL given to setOnBtnClickL; a button without one just closes the dialog.
  */
 public class MaterialDialog extends BaseDialog<MaterialDialog> {
 
     private String content;
-    private String[] btnTexts = {"取消", "确定"};
+    private String[] btnTexts;
     private OnBtnClickL[] btnClickLs = new OnBtnClickL[0];
 
     public MaterialDialog(Context context) {
@@ -34,9 +34,7 @@ public class MaterialDialog extends BaseDialog<MaterialDialog> {
     }
 
     public MaterialDialog btnText(String... texts) {
-        if (texts != null && texts.length > 0) {
-            btnTexts = texts;
-        }
+        btnTexts = texts;
         return this;
     }
 

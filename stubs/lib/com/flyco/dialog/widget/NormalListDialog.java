@@ -29,21 +29,20 @@ public class NormalListDialog extends BaseDialog<NormalListDialog> {
 
     private final ArrayList<DialogMenuItem> items;
     private String title;
-    private float titleTextSizeSp = 16.5f;
+    private float titleTextSizeSp;
     private int titleBgColor = 0xFF303030;
     private int titleTextColor = Color.WHITE;
     private int itemPressColor = 0xFFCCCCCC;
-    private int itemTextColor = 0xFF303030;
-    private float itemTextSizeSp = 15;
+    private int itemTextColor;
+    private float itemTextSizeSp;
     private int dividerColor = 0xFFDDDDDD;
-    private float cornerRadiusDp = 3;
+    private float cornerRadiusDp;
     private LayoutAnimationController layoutAnimation;
     private OnOperItemClickL onOperItemClickL;
 
     public NormalListDialog(Context context, ArrayList<DialogMenuItem> items) {
         super(context);
         this.items = items == null ? new ArrayList<DialogMenuItem>() : items;
-        widthScale(0.8f);
     }
 
     public NormalListDialog title(String title) {

@@ -11,9 +11,8 @@ import com.mobile.auth.gatewayauth.model.TokenRet;
 /**
  * Issues a sign-in token for this device's phone number. Here the number is the JVM system
  * property "standin.auth.phone": when it is set, the token is "standin-token:" + the number
- * (code ""); when it is not, the answer is a failure with code "600008". The answer is posted to
- * the main thread, so it always arrives after getLoginToken returns. No login page is drawn;
- * quitLoginPage closes the one that is taken as open.
+ * (code ""); when it is not, the answer is a failure with code "no-number". The answer is posted
+ * to the main thread, so it always arrives after getLoginToken returns. No login page is drawn.
  */
 public class PhoneNumberAuthHelper {
 
@@ -22,7 +21,6 @@ public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper instance;
 
     private TokenResultListener listener;
-    private boolean loginPageOpen;
 
     private PhoneNumberAuthHelper() {
     }
@@ -38,7 +36,6 @@ public class PhoneNumberAuthHelper {
 
     /** Asks for a token; the listener is answered on the main thread. The timeout (ms) is not reached here. */
     public void getLoginToken(Context context, int timeout) {
-        loginPageOpen = true;
         final TokenResultListener answerTo = listener;
         final String phone = System.getProperty(PHONE_PROPERTY);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -50,20 +47,17 @@ public class PhoneNumberAuthHelper {
                 TokenRet ret = new TokenRet();
                 if (phone != null && !phone.isEmpty()) {
                     ret.setCode("");
-                    ret.setMsg("token issued");
                     ret.setToken("standin-token:" + phone);
                     answerTo.onTokenSuccess(JSON.toJSONString(ret));
                 } else {
-                    ret.setCode("600008");
-                    ret.setMsg("no phone number on this device (" + PHONE_PROPERTY + " is not set)");
+                    ret.setCode("no-number");
                     answerTo.onTokenFailed(JSON.toJSONString(ret));
                 }
             }
         });
     }
 
-    /** Closes the login page opened by getLoginToken. */
+    /** Closes the login page; none is drawn here. */
     public void quitLoginPage() {
-        loginPageOpen = false;
     }
 }

@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 /** A FrameLayout type that a layout names; the app uses nothing beyond FrameLayout on it. */
 public class LoadingLayout extends FrameLayout {
 
-    public LoadingLayout(Context context) {
-        super(context);
-    }
-
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

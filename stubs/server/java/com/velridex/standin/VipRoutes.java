@@ -1,6 +1,6 @@
 /*
  * Part of the API server stand-in: VIP plans (read from vip.json) and WeChat pay orders. An order
- * is made up for a member and a plan as WeChat's unified order would give it, signed, and kept
+ * is made up for a member and a plan as WeChat's unified order would give it, signed, and left
  * unpaid: nothing here ever pays.
  */
 package com.velridex.standin;
@@ -10,7 +10,6 @@ import com.google.gson.reflect.TypeToken;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -31,18 +30,9 @@ class VipRoutes {
         String oldPrice;
     }
 
-    /** A pay order of a member for a plan; it stays unpaid. */
-    static class Order {
-        String prepayid;
-        String memberId;
-        String vipId;
-        boolean paid;
-    }
-
     private final Store store;
     private final List<Plan> plans = Store.read("vip.json", new TypeToken<List<Plan>>() {
     }.getType());
-    private final List<Order> orders = new ArrayList<>();
 
     VipRoutes(Store store) {
         this.store = store;
@@ -71,17 +61,10 @@ class VipRoutes {
         if (plan == null) {
             throw new ApiServer.ApiException("VIP套餐不存在");
         }
-        Order order = new Order();
-        order.prepayid = "wx" + store.newId("");
-        order.memberId = params.get("memberId");
-        order.vipId = plan.id;
-        synchronized (orders) {
-            orders.add(order);
-        }
         Map<String, String> req = new TreeMap<>();
         req.put("appid", APP_ID);
         req.put("partnerid", PARTNER_ID);
-        req.put("prepayid", order.prepayid);
+        req.put("prepayid", "wx" + store.newId(""));
         req.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
         req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         req.put("package", "Sign=WXPay");

@@ -28,7 +28,7 @@ public class AppMarketUtils {
 
     /**
      * Opens market://details?id=appPkg in the market marketPkg (any market when marketPkg is
-     * empty). A market that does not answer the link is only logged.
+     * empty).
      */
     public static void launchAppDetail(Context context, String appPkg, String marketPkg) {
         if (TextUtils.isEmpty(appPkg)) {

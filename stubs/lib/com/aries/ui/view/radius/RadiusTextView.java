@@ -8,15 +8,7 @@ import android.widget.TextView;
 /** A TextView type that layouts name; the app only uses TextView's own members on it. */
 public class RadiusTextView extends TextView {
 
-    public RadiusTextView(Context context) {
-        super(context);
-    }
-
     public RadiusTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RadiusTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -27,10 +27,6 @@ public class TitleBarView extends LinearLayout {
     private final TextView mainText;
     private final View divider;
 
-    public TitleBarView(Context context) {
-        this(context, null);
-    }
-
     public TitleBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -244,7 +244,7 @@ public class QuestionActivity extends BaseActivity {
     }
 
     /**
-     * Sends every question's id and answer (empty when unanswered); the stand-in scores them and
+     * Sends every question's id and answer (empty when unanswered); the server scores them and
      * keeps the attempt. Then the answer sheet opens with the answered questions.
      */
     private void commitAnswers() {

@@ -82,8 +82,8 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipVie
 
     private void initRecyclerList() {
         vipList = new ArrayList<>();
-        // A single blank VipInfo is seeded so the list is never empty before the server answers; a
-        // pay tap at that point sends this placeholder's id at index 0.
+        // A single blank VipInfo is seeded so the list is never empty before the server answers; the
+        // pay button stays disabled until the plans replace it.
         vipList.add(new VipInfo());
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, SizeUtils.dp2px(15), true));
         recyclerView.setHasFixedSize(true);

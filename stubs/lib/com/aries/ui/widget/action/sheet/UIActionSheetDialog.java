@@ -52,16 +52,16 @@ public class UIActionSheetDialog extends BasisDialog {
         private final List<Integer> images = new ArrayList<>();
         private CharSequence title;
         private CharSequence cancel;
-        private boolean canceledOnTouchOutside = true;
-        private int itemsTextColor = Color.DKGRAY;
-        private float itemsTextSize = 14;
-        private int itemsImageWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
-        private int itemsImageHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
-        private boolean itemsClickBackground = true;
-        private int cancelTextColor = Color.BLACK;
-        private float cancelTextSize = 16;
+        private boolean canceledOnTouchOutside;
+        private int itemsTextColor;
+        private float itemsTextSize;
+        private int itemsImageWidth;
+        private int itemsImageHeight;
+        private boolean itemsClickBackground;
+        private int cancelTextColor;
+        private float cancelTextSize;
         private int cancelMarginTop;
-        private int numColumns = 3;
+        private int numColumns;
         private OnItemClickListener listener;
 
         public GridBuilder(Context context) {
