@@ -1,6 +1,15 @@
-/* Stand-in for RichText, com.zzhoujay.richtext (not served by any registry): only the short names the app calls, written from its callers. */
+/*
+ * Stand-in for RichText, com.zzhoujay.richtext (not served by any registry): only the short names
+ * the app calls, written from its callers. It renders the HTML with Html.fromHtml; each <img>
+ * shows as a grey box of its size until Glide has fetched its source, then as the picture.
+ */
 package com.zzhoujay.richtext;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
@@ -11,6 +20,10 @@ import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,9 +38,10 @@ public final class f_2 {
     }
 
     /**
-     * Collects how one text is rendered, then renders it into a TextView with e(TextView). Images
-     * are not downloaded: each &lt;img&gt; shows as a grey placeholder of the size set with i(w, h)
-     * (or 64dp square), which the image callback may change; when a tap listener is set and
+     * Collects how one text is rendered, then renders it into a TextView with e(TextView). Each
+     * &lt;img&gt; shows as a grey placeholder of the size set with i(w, h) (or 64dp square), which
+     * the image callback may change, and then as its picture, fetched with Glide and drawn in that
+     * size (a picture that can't be fetched stays grey); when a tap listener is set and
      * b(a_2.all) was given, tapping an image reports all image URLs of the text and its index.
      */
     public static final class b_2 {
@@ -69,7 +83,7 @@ public final class f_2 {
             return this;
         }
 
-        /** How images fill their size; the placeholders fill it either way. */
+        /** How images fill their size; the pictures fill it either way. */
         public b_2 g(com.zzhoujay.richtext.b_2.a_2 scaleType) {
             return this;
         }
@@ -97,13 +111,13 @@ public final class f_2 {
         }
 
         /** Renders the text into the view. */
-        public void e(TextView textView) {
+        public void e(final TextView textView) {
             float density = textView.getResources().getDisplayMetrics().density;
             final int defaultSize = (int) (DEFAULT_SIZE_DP * density + 0.5f);
             Html.ImageGetter imageGetter = new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {
-                    return placeholder(defaultSize);
+                    return load(textView, source, defaultSize);
                 }
             };
             final Spanned spanned = Html.fromHtml(html, imageGetter, null);
@@ -140,7 +154,8 @@ public final class f_2 {
             }
         }
 
-        private Drawable placeholder(int defaultSize) {
+        /** The placeholder of one image, which turns into the picture at source once Glide has it. */
+        private Drawable load(final TextView textView, String source, int defaultSize) {
             int width = imageWidth > 0 ? imageWidth : defaultSize;
             int height = imageHeight > 0 ? imageHeight : defaultSize;
             com.zzhoujay.richtext.b_2 image = new com.zzhoujay.richtext.b_2(width, height);
@@ -150,9 +165,48 @@ public final class f_2 {
                 imageCallback.d(image, width, height, image.new b_3());
                 imageCallback.c(image, image.width, image.height);
             }
-            Drawable drawable = new ColorDrawable(PLACEHOLDER_COLOR);
+            final PictureDrawable drawable = new PictureDrawable();
             drawable.setBounds(0, 0, image.width > 0 ? image.width : width, image.height > 0 ? image.height : height);
+            Glide.with(textView.getContext()).load(source).asBitmap().into(new SimpleTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                    drawable.picture = new BitmapDrawable(textView.getResources(), bitmap);
+                    textView.invalidate();
+                }
+            });
             return drawable;
+        }
+    }
+
+    /** Draws the grey placeholder until the picture is set, then the picture, in its own bounds. */
+    private static final class PictureDrawable extends Drawable {
+        private final Drawable placeholder = new ColorDrawable(b_2.PLACEHOLDER_COLOR);
+        private Drawable picture;
+
+        /** The drawable shown now: the picture once it has arrived, else the placeholder. */
+        @Override
+        public Drawable getCurrent() {
+            return picture != null ? picture : placeholder;
+        }
+
+        @Override
+        public void draw(Canvas canvas) {
+            Drawable current = getCurrent();
+            current.setBounds(getBounds());
+            current.draw(canvas);
+        }
+
+        @Override
+        public void setAlpha(int alpha) {
+        }
+
+        @Override
+        public void setColorFilter(ColorFilter colorFilter) {
+        }
+
+        @Override
+        public int getOpacity() {
+            return PixelFormat.TRANSLUCENT;
         }
     }
 }

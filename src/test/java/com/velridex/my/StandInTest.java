@@ -3,10 +3,14 @@ package com.velridex.my;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.velridex.standin.ApiServer;
 
 import org.junit.After;
@@ -58,6 +62,18 @@ public abstract class StandInTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until view shows a picture that Glide fetched (cross-faded in or not). */
+    public static void waitForPicture(ImageView view) throws Exception {
+        waitUntil(() -> {
+            Drawable shown = view.getDrawable();
+            if (shown instanceof TransitionDrawable) {
+                TransitionDrawable fade = (TransitionDrawable) shown;
+                shown = fade.getDrawable(fade.getNumberOfLayers() - 1);
+            }
+            return shown instanceof GlideBitmapDrawable;
+        });
     }
 
     /**

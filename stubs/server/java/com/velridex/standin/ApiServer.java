@@ -3,7 +3,9 @@
  * that the app reaches as its HTTP proxy (http.proxyHost / https.proxyHost point at it, so no URL
  * of the app changes). It answers plain requests for any host, and CONNECT tunnels to the app's
  * https host over TLS with the certificate in the key store named by standin.keystore. API replies
- * are the Base64 text of the JSON envelope {statusCode, success, message, data}.
+ * are the Base64 text of the JSON envelope {statusCode, success, message, data}. A path that no
+ * endpoint has and that names a PNG file under img/ of the data files (stubs/server/data/img) is
+ * answered with that picture, whatever the host (the data's pictures are on img.quiz.example).
  *
  * Started alone: java com.velridex.standin.ApiServer [port] (see README).
  */
@@ -154,7 +156,13 @@ public class ApiServer {
 
         Route route = routes.get(path);
         if (route == null) {
-            reply(socket, 404, "text/plain", "no such path: " + path);
+            InputStream picture = path.endsWith(".png") && !path.contains("..")
+                    ? ApiServer.class.getResourceAsStream("/standin/img" + path) : null;
+            if (picture != null) {
+                reply(socket, 200, "image/png", readAll(picture));
+            } else {
+                reply(socket, 404, "text/plain", "no such path: " + path);
+            }
             return;
         }
         Map<String, Object> envelope = new LinkedHashMap<>();
@@ -178,13 +186,27 @@ public class ApiServer {
     }
 
     private static void reply(Socket socket, int code, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        reply(socket, code, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(Socket socket, int code, String type, byte[] bytes) throws IOException {
         String head = "HTTP/1.1 " + code + (code == 200 ? " OK" : " Not Found") + "\r\n"
                 + "Content-Type: " + type + "\r\nContent-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n";
         OutputStream out = socket.getOutputStream();
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(bytes);
         out.flush();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        try (InputStream stream = in) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n = stream.read(buffer); n >= 0; n = stream.read(buffer)) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
+        }
     }
 
     private static void parseForm(String form, Map<String, String> into) throws IOException {

@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -73,10 +75,13 @@ public class AnswerActivityTest extends StandInTest {
         assertEquals(2, ((LinearLayoutManager) pages.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
 
         TextView title = row(pages, 2).findViewById(R.id.tv_subject_title);
+        ImageSpan picture = ((Spanned) title.getText()).getSpans(0, title.length(), ImageSpan.class)[0];
+        waitUntil(() -> picture.getDrawable().getCurrent() instanceof BitmapDrawable);
         ClickableSpan[] images = ((Spanned) title.getText()).getSpans(0, title.length(), ClickableSpan.class);
         images[0].onClick(title);
         Dialog image = latestDialog();
         assertTrue(image instanceof ImgDialog && image.isShowing());
+        waitForPicture(image.findViewById(R.id.img));
         image.findViewById(R.id.iv_close).performClick();
         assertFalse(image.isShowing());
         shadowOf(Looper.getMainLooper()).idle();

@@ -43,6 +43,7 @@ public class CollectionActivityTest extends StandInTest {
         assertEquals("化学", rowName(activity, 0));
 
         RecyclerView recycler = activity.findViewById(R.id.recycler);
+        waitForPicture(recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ic_item_kb_img));
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("c5", shadowOf(activity).getNextStartedActivity().getStringExtra("pId"));
 

@@ -21,9 +21,11 @@ public class KcDetailsActivityTest extends StandInTest {
 
     @Test
     public void showsTheCourseOfItsIdAndToastsAnUnknownOne() throws Exception {
-        TextView name = open("c3").findViewById(R.id.tv_kc_name);
+        KcDetailsActivity details = open("c3");
+        TextView name = details.findViewById(R.id.tv_kc_name);
         waitUntil(() -> name.getText().length() > 0);
         assertEquals("英语", name.getText().toString());
+        waitForPicture(details.findViewById(R.id.iv_kc_img));
 
         TextView unknown = open("c99").findViewById(R.id.tv_kc_name);
         waitUntil(() -> "课程不存在".equals(latestToast()));

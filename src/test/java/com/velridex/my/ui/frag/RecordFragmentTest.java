@@ -97,6 +97,8 @@ public class RecordFragmentTest extends StandInTest {
         waitUntil(() -> rows(main) == 2);
         assertEquals(View.GONE, main.findViewById(R.id.ll_null).getVisibility());
         assertEquals("物理", rowName(main, 0));
+        RecyclerView today = main.findViewById(R.id.recycler);
+        waitForPicture(today.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ic_item_kb_img));
 
         // yesterday: twelve records, ten a page; load more appends the other two
         clickDay(main.findViewById(R.id.weekCalendarView), 1);
