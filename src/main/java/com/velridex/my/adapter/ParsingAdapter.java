@@ -126,7 +126,8 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
 
     }
     /**
-     * Same rendering as renderHtml, kept separate for titles; the same empty-input rule applies.
+     * Same rendering as renderHtml, kept separate for titles; an empty or null title clears the
+     * TextView.
      */
     private void renderTitle(String inputHtml, final TextView cloudTags) {
         if (!TextUtils.isEmpty(inputHtml)) {
@@ -173,6 +174,8 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
             builder.f(true);
             builder.h(false);
             builder.e(cloudTags);
+        } else {
+            cloudTags.setText("");
         }
 
     }
@@ -220,6 +223,7 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
         ll_bottom.setVisibility(View.GONE);
         tv_answer.setVisibility(View.GONE);
         tv_analysis.setVisibility(View.GONE);
+        ll_subject.removeAllViews();
 
         //单选题 多选题
         if ("sc".equals(item.getTopicType())||"mc".equals(item.getTopicType())) {
@@ -273,8 +277,7 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
             builder.f(true);
             builder.h(false);
             builder.e(tv_answer);
-            // Parse goes through renderHtml, so an empty parse leaves tv_analysis with its
-            // previous content while still visible.
+            // Parse goes through renderHtml; getParse is never empty (此题暂无解析 stands in).
             renderHtml(item.getParse(), tv_analysis);
         } else if("bk".equals(item.getTopicType())){
             ll_subject.setVisibility(View.VISIBLE);
@@ -376,9 +379,8 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
         }else if ("qa".equals(item.getTopicType())||"multi".equals(item.getTopicType())){
             //title
             renderTitle(subjectTitle, tv_subject_title);
-            // With sub-items, each one with a subtitle appends views to ll_subject; nothing here
-            // removes earlier children, so a recycled row keeps the views added by its previous
-            // bind.
+            // With sub-items, each one with a subtitle appends views to ll_subject, which was
+            // emptied above.
             if (item.getCustomList() != null && item.getCustomList().size() > 0) {
                 for (int i = 0; i < item.getCustomList().size(); i++) {
                     MultiItem multiItem = item.getCustomList().get(i);
@@ -391,9 +393,8 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                         textView.setLineSpacing(1, (float) 1.2);
                         renderTitle(multiItem.getSubTitle(), textView);
                         ll_subject.addView(textView);
-                        // Shown as soon as any sub-item has a subtitle, but a later sub-item
-                        // without one hides it again at the else branch, so the last sub-item
-                        // decides the final visibility.
+                        // Shown as soon as any sub-item has a subtitle; a sub-item without one
+                        // hides it only while no earlier sub-item has added its views.
                         ll_subject.setVisibility(View.VISIBLE);
 
                         //设置选项
@@ -413,23 +414,22 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                                 tv_sub_answer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                                 tv_sub_answer.setLineSpacing(1, (float) 1.4);
                                 tv_sub_answer.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                                // Heading text followed by the sub-answer; a null sub-answer is
-                                // concatenated as the text "null".
-                                tv_sub_answer.setText("\n" + "题目解析" + "\n"+"正确答案："+multiItem.getSubAnswer());
+                                // Heading text followed by the sub-answer; a null sub-answer adds
+                                // nothing.
+                                tv_sub_answer.setText("\n" + "题目解析" + "\n"+"正确答案："+(multiItem.getSubAnswer() == null ? "" : multiItem.getSubAnswer()));
                                 ll_subject.addView(tv_sub_answer);
                                 //设置解析
                                 TextView tv_sub_analysis = new TextView(helper.itemView.getContext());
                                 tv_sub_analysis.setTextColor(helper.itemView.getContext().getResources().getColor(R.color.renwu));
-                                // A trailing newline is appended, so the string is never empty and
-                                // renderHtml always renders it, even when the sub-analysis is null
-                                // ("null\n").
+                                // getSubAnalysis is never empty (its placeholder stands in); a
+                                // trailing newline is appended.
                                 renderHtml(multiItem.getSubAnalysis()+"\n", tv_sub_analysis);
                                 tv_sub_analysis.setLineSpacing(1, (float) 1.3);
                                 ll_subject.addView(tv_sub_analysis);
 
                             }
                         }
-                    }else {
+                    }else if (ll_subject.getChildCount() == 0) {
                         ll_subject.setVisibility(View.GONE);
                     }
 

@@ -57,7 +57,7 @@ public class ParsingAnswerMultiAdapter  extends BaseAdapter<SelectBean, BaseView
         TextView tv_key = helper.itemView.findViewById(R.id.tv_key);
         View view_select = helper.itemView.findViewById(R.id.view_select);
         TextView tv_value = helper.itemView.findViewById(R.id.tv_value);
-        // Options with empty text keep the recycled view's previous value text.
+        // Options with empty text clear the recycled view's previous value text.
         if (!TextUtils.isEmpty(item.getValue())) {
 
             f_2.b_2 builder = e_2.i(item.getValue());
@@ -95,7 +95,12 @@ public class ParsingAnswerMultiAdapter  extends BaseAdapter<SelectBean, BaseView
             builder.h(false);
             builder.e(tv_value);
 
+        } else {
+            tv_value.setText("");
         }
+        // A recycled row starts without the key text and red colour of a row bound before.
+        tv_key.setText("");
+        tv_value.setTextColor(helper.itemView.getResources().getColor(R.color.colorBlack));
 
         //我选中答案不等于正确答案
         if (!myAnswer.equals(sAnswer) && !myOptionContent.equals(sAnswer)) {
@@ -121,8 +126,8 @@ public class ParsingAnswerMultiAdapter  extends BaseAdapter<SelectBean, BaseView
             }
         } else {
             // On a fully correct answer only correct options are restyled; other rows keep their
-            // recycled styling.
-            if (sAnswer.contains(getItems().get(position).getKey()) || sAnswer.contains(myOptionContent)) {
+            // recycled backgrounds.
+            if (sAnswer.contains(getItems().get(position).getKey()) || sAnswer.contains(item.getValue())) {
 
                 tv_key.setBackgroundResource(2131623958);
                 view_select.setBackgroundResource(R.drawable.answer_true_bg);//正确选项背景

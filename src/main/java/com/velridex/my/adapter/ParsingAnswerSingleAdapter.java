@@ -80,7 +80,12 @@ public class ParsingAnswerSingleAdapter  extends BaseAdapter<SelectBean, BaseVie
             builder.h(false);
             builder.e(tv_value);
 
+        } else {
+            tv_value.setText("");
         }
+        // A recycled row starts without the key text and red colour of a row bound before.
+        tv_key.setText("");
+        tv_value.setTextColor(helper.itemView.getResources().getColor(R.color.colorBlack));
 
         // Correct pick: the user's key equals the correct key and this row holds it, or the user's
         // content equals this row's text and the correct answer.

@@ -46,15 +46,13 @@ public class PracticeListAdapter extends BaseAdapter<PracticeTabModel, com.velri
         holder.setText(R.id.title,model.getTitle());
         RecyclerView recyclerView=holder.itemView.findViewById(R.id.recyclerView);
         ImageView ivTop=holder.itemView.findViewById(R.id.iv_top);
-        // Toggling happens inside bind: each full rebind of the selected row flips its expanded
-        // state, so any extra notify without a new tap would collapse or reopen it.
+        // Toggling happens in setSelectedPosition, so a rebind without a new tap keeps the
+        // selected row as it is.
         if (selectedPosition==position){
-            if (expandedPosition==selectedPosition){
-                expandedPosition=-1;
+            if (expandedPosition!=selectedPosition){
                 recyclerView.setVisibility(View.GONE);
                 ivTop.setImageResource(R.mipmap.img_right);
             }else {
-                expandedPosition = selectedPosition;
                 // A row with no children is marked expanded but keeps whatever visibility its
                 // recycled view had.
                 if (model.getChild()!=null&&model.getChild().size()>0){
@@ -85,8 +83,8 @@ public class PracticeListAdapter extends BaseAdapter<PracticeTabModel, com.velri
 
     // 用于代码中手动设置选中位置
     public void setSelectedPosition(int position) {
-        // notifyDataSetChanged rebinds every row, which is what triggers the toggle for the
-        // selected one.
+        // Selecting the expanded row again collapses it; notifyDataSetChanged rebinds every row.
+        expandedPosition = expandedPosition == position ? -1 : position;
         selectedPosition = position;
         notifyDataSetChanged();
     }

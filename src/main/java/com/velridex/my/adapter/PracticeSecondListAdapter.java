@@ -44,15 +44,13 @@ public class PracticeSecondListAdapter extends BaseAdapter<ChildBeanX, com.velri
         holder.setText(R.id.title,getItems().get(position).getTitle());
         RecyclerView recyclerView=holder.itemView.findViewById(R.id.recyclerView);
         ImageView ivTop=holder.itemView.findViewById(R.id.iv_top);
-         // Expanded state flips on each bind of the selected row, so only one rebind per tap keeps
-         // the arrow and list in step.
+         // Expanded state flips in setSelectedPosition, so a rebind without a tap keeps the arrow
+         // and list in step.
          if (selectedPosition==position){
-             if (expandedPosition==position){
-                 expandedPosition=-1;
+             if (expandedPosition!=position){
                  recyclerView.setVisibility(View.GONE);
                  ivTop.setImageResource(R.mipmap.ic_top);
              }else {
-                 expandedPosition = position;
                  // With an empty child list the row is marked expanded but nothing is shown.
                  if (item.getChild()!=null&&item.getChild().size()>0) {
                      recyclerView.setVisibility(View.VISIBLE);
@@ -79,6 +77,7 @@ public class PracticeSecondListAdapter extends BaseAdapter<ChildBeanX, com.velri
 
 
     public void setSelectedPosition(int position) {
+        expandedPosition = expandedPosition == position ? -1 : position;
         selectedPosition = position;
         notifyDataSetChanged();
     }

@@ -77,18 +77,18 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
             bindRichText(title, tv_title);
         }else if ("qa".equals(item.getTopicType())||"multi".equals(item.getTopicType())){
             bindRichText(title, tv_title);
+            llCustomService.removeAllViews();
             if (item.getCustomList()!=null&&item.getCustomList().size()>0) {
                 for (int i = 0; i < item.getCustomList().size(); i++) {
                     MultiItem aa=item.getCustomList().get(i);
-                    // Sub questions without a title are skipped and hide both sub layouts, which
-                    // also hides views already added for earlier sub questions of this row.
+                    // Sub questions without a title are skipped; they hide both sub layouts only
+                    // while no earlier sub question of this row has added its views.
                     if (!TextUtils.isEmpty(aa.getSubTitle())) {
                         //间隔
                         View view2 = new View(holder.itemView.getContext());
                         view2.setBackgroundResource(com.just.agentweb.R.color.white);
                         view2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) SizeUtils.dp2px(10)));
-                        // Views are added on every bind and never removed, so a rebound or
-                        // recycled row keeps earlier ones.
+                        // The views of an earlier bind were removed above.
                         llCustomService.addView(view2);
                         //小题题干
                         TextView text = new TextView(holder.itemView.getContext());
@@ -110,14 +110,11 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
                                         finalStartQuestionItemAdapter.setSelectedPosition(optionPosition);
                                         aa.setMyAnswer(TextUtils.isEmpty(answer) ? "" : answer);
                                         aa.setMyOptionContent(TextUtils.isEmpty(optionContent) ? "" : optionContent);
-                                        // Indexed by option position within this sub question,
-                                        // while selectedOptions holds options of all sub questions
-                                        // in order; for a second sub question, position 0
-                                        // overwrites the first entry of the first one.
-                                        selectedOptions.set(optionPosition,aa.getSubOpList().get(optionPosition));
-                                        // The whole shared selectedOptions list becomes this
-                                        // item's option list.
-                                        item.setSelectOptionsList(selectedOptions);
+                                        // selectedOptions holds the options of all sub questions
+                                        // in order, so the option's own index is found there.
+                                        selectedOptions.set(selectedOptions.indexOf(aa.getSubOpList().get(optionPosition)),aa.getSubOpList().get(optionPosition));
+                                        // This sub question's options become the item's option list.
+                                        item.setSelectOptionsList(aa.getSubOpList());
                                         items3.set(position,item);
                                         if (answerListener != null) {
                                             answerListener.onAnswerChanged(TextUtils.isEmpty(answer) ? "" : answer,
@@ -131,7 +128,7 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
                                 llCustomService.addView(recyclerView);
                             }
                         }
-                    }else {
+                    }else if (llCustomService.getChildCount()==0) {
                         llSubject.setVisibility(View.GONE);
                         llCustomService.setVisibility(View.GONE);
                     }
@@ -140,6 +137,7 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
         }
         // qa and multi answers are handled above; other types list their options in items_rv.
         if ("qa".equals(item.getTopicType())||"multi".equals(item.getTopicType())){
+            items_rv.setVisibility(View.GONE);
         }else {
             if (item.getSelectOptionsList()!=null&&item.getSelectOptionsList().size()>0) {
                 items_rv.setVisibility(View.VISIBLE);
@@ -172,22 +170,22 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
                     StartQuestionMultiItemAdapter questionMultiItemAdapter = new StartQuestionMultiItemAdapter(item.getSelectOptionsList());
                     items_rv.setLayoutManager(new LinearLayoutManager(context));
                     items_rv.setAdapter(questionMultiItemAdapter);
-                    // The builders are made per bind, so rebinding clears what mc had collected
-                    // while the item still holds the last answer.
-                    StringBuilder answerBuilder = new StringBuilder();
-                    StringBuilder options = new StringBuilder();
+                    // The builders are made per bind and start from the answer the item holds, so a
+                    // rebound row adds to what mc had collected.
+                    StringBuilder answerBuilder = new StringBuilder(TextUtils.isEmpty(item.getMyAnswer()) ? "" : item.getMyAnswer().substring(1, item.getMyAnswer().length() - 1));
+                    StringBuilder options = new StringBuilder(TextUtils.isEmpty(item.getMyOptionContent()) ? "" : item.getMyOptionContent().substring(1, item.getMyOptionContent().length() - 1));
                     questionMultiItemAdapter.setSelectListener(new StartQuestionMultiItemAdapter.OnSelectListener() {
                         @Override
                         public void onSelect(String answer, String optionContent, int position4) {
                             if (TextUtils.isEmpty(answerBuilder.toString())) {
                                 answerBuilder.append("\"" + answer + "\"");
-                            } else if (!answerBuilder.toString().contains(answer)) {
+                            } else if (!answerBuilder.toString().contains("\"" + answer + "\"")) {
                                 answerBuilder.append(",").append("\"" + answer + "\"");
                             }
                             item.setMyAnswer("[" + answerBuilder.toString() + "]");
                             if (TextUtils.isEmpty(options.toString())) {
                                 options.append("\"" + optionContent + "\"");
-                            } else if (!options.toString().contains(optionContent)) {
+                            } else if (!options.toString().contains("\"" + optionContent + "\"")) {
                                 options.append(",").append("\"" + optionContent + "\"");
                             }
                             item.setMyOptionContent("[" + options.toString() + "]");
@@ -209,7 +207,7 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
 
     /**
      * Renders HTML text with images into the view and sends image taps to imageClickListener;
-     * empty text leaves the view unchanged.
+     * empty text clears the view.
      */
     private void bindRichText(String title, TextView textView){
         if (!TextUtils.isEmpty(title)) {
@@ -251,6 +249,8 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
             ultimate.f(true);
             ultimate.h(false);
             ultimate.e(textView);
+        } else {
+            textView.setText("");
         }
     }
 
@@ -282,12 +282,12 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
     }
 
     /**
-     * Keeps the same list object and copies the new items in. selectedOptions is added to but
-     * never cleared, so calling this again leaves earlier options in front.
+     * Keeps the same list object and copies the new items in; selectedOptions is filled anew.
      */
     public void setItems(List<SelectOptionsListBean> items) {
         items3.clear();
         items3.addAll(items);
+        selectedOptions.clear();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getCustomList() != null && items.get(i).getCustomList().size() > 0) {
                 for (int j = 0; j < items.get(i).getCustomList().size(); j++) {

@@ -90,6 +90,8 @@ public class StartQuestionItemAdapter extends BaseAdapter<SelectBean, com.velrid
             ultimate.f(true);
             ultimate.h(false);
             ultimate.e(tvValue);
+        } else {
+            tvValue.setText("");
         }
         tvKey.setText(option.getKey());
         // Background of the key is cleared before styling because views are recycled.

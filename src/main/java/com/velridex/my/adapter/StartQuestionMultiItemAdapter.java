@@ -87,6 +87,8 @@ public class StartQuestionMultiItemAdapter extends BaseAdapter<SelectBean,BaseVi
                 builder.f( true );
                 builder.h( false );
                 builder.e( tv_content );
+            } else {
+                tv_content.setText("");
             }
             tv_desc.setText(selectBean.getKey());
             if (checkStates.get(position)) {

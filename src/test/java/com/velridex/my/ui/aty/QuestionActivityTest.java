@@ -21,6 +21,8 @@ import com.velridex.my.App;
 import com.velridex.my.R;
 import com.velridex.my.StandInTest;
 import com.velridex.my.adapter.StartQuestionAdapter;
+import com.velridex.my.base.BaseViewHolder;
+import com.velridex.my.model.SelectBean;
 import com.velridex.my.model.SelectOptionsListBean;
 import com.velridex.my.model.UserEntity;
 import com.velridex.my.utils.SPTool;
@@ -33,7 +35,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 public class QuestionActivityTest extends StandInTest {
 
@@ -136,6 +141,7 @@ public class QuestionActivityTest extends StandInTest {
         assertEquals("B", sent.get(0).getMyAnswer());
         assertEquals("[\"A\",\"C\"]", sent.get(1).getMyAnswer());
         assertEquals("B,A", sent.get(4).getMyAnswer());
+        assertEquals(Arrays.asList("6", "5"), sent.get(4).getSelectOptionsList().stream().map(SelectBean::getValue).collect(Collectors.toList()));
         // 完成 on the answer sheet comes back here: the committed paper closes
         shadowOf(activity).receiveResult(new Intent(activity, AnswerActivity.class), Activity.RESULT_CANCELED, null);
         assertTrue(activity.isFinishing());
@@ -167,6 +173,32 @@ public class QuestionActivityTest extends StandInTest {
         assertTrue(activity.isFinishing());
         // ButterKnife takes clicks again once the looper has run (a later test's dialogs need it)
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A page bound again, or a page's views taken for another question, show that question alone. */
+    @Test
+    public void reboundAndRecycledPagesShowOnlyTheirOwnQuestion() throws Exception {
+        QuestionActivity activity = open(QuestionActivity.class, new Intent().putExtra("id", "p1"));
+        RecyclerView pages = activity.findViewById(R.id.rv_question);
+        StartQuestionAdapter adapter = (StartQuestionAdapter) pages.getAdapter();
+        row(page(activity, 1).findViewById(R.id.items_rv), 0).findViewById(R.id.tv_content).performClick();
+        adapter.notifyItemChanged(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        row(page(activity, 1).findViewById(R.id.items_rv), 2).findViewById(R.id.tv_content).performClick();
+        assertEquals("[\"A\",\"C\"]", questions(activity).get(1).getMyAnswer());
+
+        BaseViewHolder holder = adapter.onCreateViewHolder(pages, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 4);
+        adapter.onBindViewHolder(holder, 4);
+        ViewGroup subs = holder.itemView.findViewById(R.id.layout_custom_service);
+        assertEquals(6, subs.getChildCount());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.items_rv).getVisibility());
+        // a last sub-question without a title leaves the earlier ones shown
+        questions(activity).get(5).getCustomList().get(1).setSubTitle("");
+        adapter.onBindViewHolder(holder, 5);
+        assertEquals(View.VISIBLE, subs.getVisibility());
+        assertEquals(3, subs.getChildCount());
     }
 
     /** mc keys are joined in the order tapped; several mc pages keep their own choices. */

@@ -45,8 +45,11 @@ public class PracticeFragmentTest extends StandInTest {
         assertEquals("人教版", page.tvValue.getText().toString());
 
         tapRow(page.recyclerView, 0);
+        // a row bound again without a tap stays open
+        page.recyclerView.getAdapter().notifyItemChanged(0);
         RecyclerView second = nested(page.recyclerView, 0);
         tapRow(second, 0);
+        second.getAdapter().notifyItemChanged(0);
         RecyclerView leaves = nested(second, 0);
         assertEquals(2, leaves.getAdapter().getItemCount());
         View start = leaves.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_start_practice);
