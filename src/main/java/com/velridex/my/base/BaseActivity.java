@@ -31,6 +31,7 @@ import butterknife.Unbinder;
 import com.aries.ui.view.title.TitleBarView;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.bigkoo.svprogresshud.SVProgressHUD.SVProgressHUDMaskType;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.velridex.my.App;
 import com.velridex.my.R;
@@ -247,7 +248,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public void onBackFinish(long delay,Object object) {
         Observable.just(object)
                 .delay(delay, TimeUnit.MILLISECONDS)
-                .compose(this.<Object>bindToLifecycle())
+                .compose(this.<Object>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DefaultObserver<Object>() {

@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -34,7 +33,6 @@ import com.velridex.my.R;
 import com.velridex.my.event.AppEvent;
 import com.velridex.my.ui.aty.LoginActivity;
 
-import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -135,23 +133,6 @@ public abstract class BaseFragment extends RxFragment {
         mView = null;
         toast = null;
         mSVProgressHUD = null;
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        // After detaching, sets the support Fragment's private mChildFragmentManager field to null
-        // by reflection. If the field is missing or inaccessible, the checked exception is
-        // rethrown as a RuntimeException and detach fails.
-        try {
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     public void showToast(int stringId) {

@@ -12,6 +12,8 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.velridex.my.utils.NetworkUtils;
 
 import io.reactivex.Observable;
@@ -64,7 +66,7 @@ public class BasePresenter<V, S> {
         }
         LifecycleTransformer lifecycleTransformer = bindUntilEvent();
         if (lifecycleTransformer != null) {
-            apiObservable.compose(lifecycleTransformer);
+            apiObservable = apiObservable.compose(lifecycleTransformer);
         }
         apiObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
@@ -73,12 +75,13 @@ public class BasePresenter<V, S> {
 
     @SuppressWarnings("unchecked")
     public LifecycleTransformer bindUntilEvent() {
-        // Returns null for any view that is neither a BaseActivity nor a BaseFragment;
-        // addSubscription then skips the compose step.
+        // Ends the request when the view's presenter is detached (an activity's destroy, a
+        // fragment's destroyed view). Returns null for any view that is neither a BaseActivity
+        // nor a BaseFragment; addSubscription then skips the compose step.
         if (mvpView instanceof BaseActivity) {
-            return ((BaseActivity) mvpView).bindToLifecycle();
+            return ((BaseActivity) mvpView).bindUntilEvent(ActivityEvent.DESTROY);
         } else if (mvpView instanceof BaseFragment) {
-            return ((BaseFragment) mvpView).bindToLifecycle();
+            return ((BaseFragment) mvpView).bindUntilEvent(FragmentEvent.DESTROY_VIEW);
         }
         return null;
     }

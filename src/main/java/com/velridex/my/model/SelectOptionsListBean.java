@@ -3,6 +3,7 @@ package com.velridex.my.model;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
@@ -34,15 +35,21 @@ public class SelectOptionsListBean implements Serializable {
     public String getAnswer() {
         if (!TextUtils.isEmpty(answer)) {
             // Text starting with "[" is parsed as a JSON list of KeyValue; only the first entry is
-            // shown. Malformed JSON throws from Gson here.
+            // shown.
             if (answer.startsWith("[")) {
                 Gson gson = new Gson();
-                List<KeyValue> list = gson.fromJson(answer, new TypeToken<List<KeyValue>>() {
-                }.getType());
+                List<KeyValue> list;
+                try {
+                    list = gson.fromJson(answer, new TypeToken<List<KeyValue>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    list = null;
+                }
                 if (list != null && list.size() > 0) {
                     return list.get(0).getValue();
                 } else {
-                    // An empty parsed list falls back to the raw text unchanged.
+                    // An empty list, or text that is no such list, falls back to the raw text
+                    // unchanged.
                     return answer;
                 }
             } else if (answer.startsWith("<span>")) {
@@ -185,12 +192,17 @@ public class SelectOptionsListBean implements Serializable {
 
         public String getValue() {
             if (!TextUtils.isEmpty(value)) {
-                // A value containing "[" anywhere, not only at its start, is parsed as a ValueInfo
-                // list; malformed JSON throws from Gson.
+                // A value containing "[" is parsed as a ValueInfo list; text that is no such list
+                // is shown as it is.
                 if (value.contains("[")) {
                     Gson gson = new Gson();
-                    List<ValueInfo> valueInfos = gson.fromJson(value, new TypeToken<List<ValueInfo>>() {
-                    }.getType());
+                    List<ValueInfo> valueInfos;
+                    try {
+                        valueInfos = gson.fromJson(value, new TypeToken<List<ValueInfo>>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        valueInfos = null;
+                    }
                     if (valueInfos != null && valueInfos.size() > 0) {
                         StringBuilder sb = new StringBuilder();
                         sb.append("<span>答案：</span>");

@@ -48,7 +48,7 @@ public class DropDownMenu extends LinearLayout {
     private float menuHeightPercent = 0.5F;
 
     public DropDownMenu(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public DropDownMenu(Context context, AttributeSet attrs) {

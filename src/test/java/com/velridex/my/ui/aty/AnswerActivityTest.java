@@ -16,6 +16,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -28,9 +29,11 @@ import com.google.gson.reflect.TypeToken;
 import com.velridex.my.App;
 import com.velridex.my.R;
 import com.velridex.my.StandInTest;
+import com.velridex.my.adapter.ParsingAdapter;
 import com.velridex.my.adapter.ParsingAnswerSingleAdapter;
 import com.velridex.my.base.BaseViewHolder;
 import com.velridex.my.model.SelectBean;
+import com.velridex.my.model.SelectOptionsListBean;
 import com.velridex.my.widget.ImgDialog;
 
 import org.junit.Test;
@@ -113,6 +116,28 @@ public class AnswerActivityTest extends StandInTest {
                     : ((TextView) holder.itemView.findViewById(R.id.tv_key)).getText());
         }
         return marks.toString();
+    }
+
+    /** An explanation page's views taken again show that question alone, brackets in answers as text. */
+    @Test
+    public void reboundExplanationShowsItsOwnSubQuestionsAndPlainBrackets() {
+        List<SelectOptionsListBean> questions = new Gson().fromJson("[{topicType:multi,title:'t',customList:["
+                        + "{subType:sc,subTitle:'(1)',subOpList:[{key:A,value:'1'}],subAnswer:A},{subType:qa,subAnswer:'x'}]},"
+                        + "{topicType:sc,title:'s',selectOptionsList:[{key:A,value:'1'}],answer:\"[{key:A,value:'x ∈ [1,3)'}]\"},{topicType:bk,title:'b',answer:'[1,3)'}]",
+                new TypeToken<List<SelectOptionsListBean>>() {
+                }.getType());
+        ParsingAdapter adapter = new ParsingAdapter(questions, App.instances);
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(App.instances), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 0);
+        ViewGroup subs = holder.itemView.findViewById(R.id.ll_subject);
+        assertEquals(View.VISIBLE, subs.getVisibility());
+        assertEquals(4, subs.getChildCount());
+        TextView answer = holder.itemView.findViewById(R.id.tv_answer);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("答案：x ∈ [1,3)", answer.getText().toString());
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals("[1,3)", answer.getText().toString());
     }
 
     @Test

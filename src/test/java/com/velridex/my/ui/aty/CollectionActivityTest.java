@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +19,15 @@ import com.velridex.my.StandInTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class CollectionActivityTest extends StandInTest {
 
@@ -28,6 +35,33 @@ public class CollectionActivityTest extends StandInTest {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(found.size() - 1).performClick();
+    }
+
+    /** A reply that comes after the screen closed reaches no view (on a device, an error here crashes the app). */
+    @Test
+    public void aReplyAfterTheScreenClosedGoesNowhere() throws Exception {
+        logIn();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("/appManage/app/record/u/recordList", params -> {
+            asked.countDown();
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return null;
+        });
+        ActivityController<CollectionActivity> screen = Robolectric.buildActivity(CollectionActivity.class).setup();
+        asked.await(10, TimeUnit.SECONDS);
+        screen.pause().stop().destroy();
+        answer.countDown();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     @Test

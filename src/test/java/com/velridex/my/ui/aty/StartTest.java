@@ -24,6 +24,7 @@ import com.velridex.my.ui.frag.RecordFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -60,7 +61,8 @@ public class StartTest extends StandInTest {
 
     @Test
     public void mainTabsSwitchAndStudyGoesBackToTheBank() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         RadioGroup tabs = main.findViewById(R.id.rg_tab);
         assertTrue(visible(main) instanceof QuestionBankFragment);
         tabs.check(R.id.rb_record);
@@ -72,6 +74,8 @@ public class StartTest extends StandInTest {
         tabs.check(R.id.rb_mine);
         EventBus.getDefault().post(new RecordEvent());
         assertTrue(visible(main) instanceof QuestionBankFragment);
+        // closing the main screen detaches its fragments
+        screen.pause().stop().destroy();
     }
 
     private static Fragment visible(MainActivity main) {
