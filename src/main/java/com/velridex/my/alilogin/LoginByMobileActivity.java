@@ -99,7 +99,7 @@ public class LoginByMobileActivity extends AppCompatActivity {
         FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("account", account);
         formBuilder.add("appexpId", "");
-        formBuilder.add("facilityId ", App.deviceInfo.getDeviceId());
+        formBuilder.add("facilityId", App.deviceInfo.getDeviceId());
         formBuilder.add("facilityName", App.deviceInfo.getDeviceName());
         formBuilder.add("pmentType", "ANDROID");
 
@@ -156,10 +156,14 @@ public class LoginByMobileActivity extends AppCompatActivity {
                             EventBus.getDefault().post(baseModel.getData());
                             finishLogin();
                         }
+                        else{
+                            ToastUtil.show(baseModel.getMessage());
+                        }
                     }
 
                 }catch (Exception e){
                     e.printStackTrace();
+                    ToastUtil.show("返回数据有误！");
                 }
 
             }

@@ -10,12 +10,16 @@ import com.velridex.my.App;
 import com.velridex.my.StandInTest;
 import com.velridex.my.model.UserEntity;
 import com.velridex.my.ui.aty.LoginActivity;
+import com.velridex.standin.ApiServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class LoginByMobileActivityTest extends StandInTest {
     private UserEntity posted;
@@ -61,6 +65,39 @@ public class LoginByMobileActivityTest extends StandInTest {
 
         assertEquals("一键登录失败，token无效", latestToast());
         assertFalse(activity.isFinishing());
+        assertNull(App.getmUser().getId());
+    }
+
+    @Test
+    public void loginSendsTheDeviceId() throws Exception {
+        System.setProperty("standin.auth.phone", "13900001111");
+        Map<String, String> sent = new ConcurrentHashMap<>();
+        server.route("/appManage/app/member/u/login", params -> {
+            sent.putAll(params);
+            throw new ApiServer.ApiException("stop");
+        });
+        Robolectric.buildActivity(LoginByMobileActivity.class).setup();
+        waitUntil(() -> sent.containsKey("account"));
+
+        assertEquals(App.deviceInfo.getDeviceId(), sent.get("facilityId"));
+    }
+
+    @Test
+    public void refusedOrUnreadableLoginIsToasted() throws Exception {
+        System.setProperty("standin.auth.phone", "13900001111");
+        server.route("/appManage/app/member/u/login", params -> {
+            throw new ApiServer.ApiException("账号已停用");
+        });
+        LoginByMobileActivity refused = Robolectric.buildActivity(LoginByMobileActivity.class).setup().get();
+        waitUntil(() -> latestToast() != null);
+        assertEquals("账号已停用", latestToast());
+        assertFalse(refused.isFinishing());
+
+        // a reply whose data is no member
+        server.route("/appManage/app/member/u/login", params -> "13900001111");
+        LoginByMobileActivity unreadable = Robolectric.buildActivity(LoginByMobileActivity.class).setup().get();
+        waitUntil(() -> "返回数据有误！".equals(latestToast()));
+        assertFalse(unreadable.isFinishing());
         assertNull(App.getmUser().getId());
     }
 }

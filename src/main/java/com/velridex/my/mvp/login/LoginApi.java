@@ -12,6 +12,6 @@ public interface LoginApi {
     @FormUrlEncoded
     @POST("https://api.quizapp.example/appManage/app/member/u/login")
     Observable<BaseModel<UserEntity>> login(@Field("account") String account, @Field("appexpId") String appexpId,
-                                            @Field("facilityId ") String facilityId, @Field("facilityName") String facilityName,
+                                            @Field("facilityId") String facilityId, @Field("facilityName") String facilityName,
                                             @Field("pmentType") String pmentType);
 }

@@ -10,11 +10,15 @@ import com.velridex.my.App;
 import com.velridex.my.R;
 import com.velridex.my.StandInTest;
 import com.velridex.my.model.UserEntity;
+import com.velridex.standin.ApiServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class LoginActivityTest extends StandInTest {
     private UserEntity posted;
@@ -65,5 +69,17 @@ public class LoginActivityTest extends StandInTest {
         assertEquals("请输入账号", latestToast());
         assertFalse(activity.isFinishing());
         assertTrue(App.getmUser().getId() == null);
+    }
+
+    @Test
+    public void loginSendsTheDeviceId() throws Exception {
+        Map<String, String> sent = new ConcurrentHashMap<>();
+        server.route("/appManage/app/member/u/login", params -> {
+            sent.putAll(params);
+            throw new ApiServer.ApiException("stop");
+        });
+        logIn("13812345678");
+        waitUntil(() -> sent.containsKey("account"));
+        assertEquals(App.deviceInfo.getDeviceId(), sent.get("facilityId"));
     }
 }
