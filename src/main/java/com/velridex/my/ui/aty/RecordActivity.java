@@ -4,9 +4,9 @@
  * list and the calendar, then checks login. Each fresh load asks the presenter for page 1, and the
  * chosen day is exposed through getSelectedDate. Results return to showRecords or showLoadError,
  * which append to or replace the shared list depending on what refreshLayout.isLoading() returns
- * at that moment. page keeps the last response so the load-more handler can compare its count with the
- * rows held. When the user is logged out, or a load fails or is empty, the llNull panel is shown
- * and its button is rebound to the matching action.
+ * at that moment (page 1 always replaces it). page keeps the last response so the load-more
+ * handler can compare its count with the rows held. When the user is logged out, or a load fails
+ * or is empty, the llNull panel is shown and its button is rebound to the matching action.
  */
 package com.velridex.my.ui.aty;
 
@@ -112,8 +112,7 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                // A pull always asks for page 1; whether showRecords then replaces or appends
-                // depends on refreshLayout.isLoading() at that time.
+                // A pull always asks for page 1, which showRecords puts in place of the rows.
                 getMvpPresenter().loadRecords(1);
             }
         });
@@ -258,11 +257,11 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
         try {
             llNull.setVisibility(View.GONE);
             page = data.getData();
-            // When isLoading() is true the page is appended; otherwise it replaces the rows, as for
-            // a refresh, a calendar click or the first load. For example, with a count of 25 and
-            // 20 rows after appending, finishLoadmore() is called; once the last 5 arrive,
-            // 25 <= 25 calls finishLoadmore(true).
-            if (refreshLayout.isLoading()) {
+            // A later page that arrives while isLoading() is true is appended; page 1 replaces the
+            // rows, as for a refresh, a calendar click or the first load, even during a load-more.
+            // For example, with a count of 25 and 20 rows after appending, finishLoadmore() is
+            // called; once the last 5 arrive, 25 <= 25 calls finishLoadmore(true).
+            if (refreshLayout.isLoading() && page.getPageNo() > 1) {
                 list.addAll(page.getList());
                 adapter.notifyDataSetChanged();
                 if (page.getCount() <= list.size())

@@ -92,12 +92,9 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipVie
             protected void convert(ViewHolder holder, VipInfo vipInfo, int position) {
                 holder.setText(R.id.tv_vip_type, vipInfo.getName());
                 holder.setText(R.id.tv_vip_price, TextUtils.isEmpty(vipInfo.getPrice()) ? "" : vipInfo.getPrice() + "元");
-                // The old-price line is gated on the current price, not the old price, so a plan
-                // with a price but no old price shows "原价￥" followed by whatever getOldPrice
-                // returns.
-                holder.setText(R.id.tv_vip_old_price, TextUtils.isEmpty(vipInfo.getPrice()) ? "" : "原价￥" + vipInfo.getOldPrice());
+                holder.setText(R.id.tv_vip_old_price, TextUtils.isEmpty(vipInfo.getOldPrice()) ? "" : "原价￥" + vipInfo.getOldPrice());
                 TextView viewById = holder.getView(R.id.tv_vip_old_price);
-                viewById.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewById.getPaint().setFlags(viewById.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 LinearLayout view = holder.getView(R.id.ll_vip);
                 // Only one card is highlighted: the one whose adapter position equals
                 // selectPosition, which starts at 0.

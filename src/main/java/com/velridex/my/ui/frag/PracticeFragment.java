@@ -155,7 +155,8 @@ public class PracticeFragment extends BaseFragment {
     }
 
     /**
-     * Sends an empty form; any failure or unsuccessful status leaves the pager unset.
+     * Sends an empty form; any failure or unsuccessful status leaves the pager unset, and a failed
+     * request is toasted.
      */
     private void loadTypeTree() {
         OkHttpClient client = new OkHttpClient();
@@ -167,7 +168,14 @@ public class PracticeFragment extends BaseFragment {
         client.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                if (mActivity != null) {
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("网络连接失败");
+                        }
+                    });
+                }
             }
 
             @Override

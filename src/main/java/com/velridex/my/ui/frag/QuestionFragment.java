@@ -103,8 +103,8 @@ public class QuestionFragment extends BaseFragment {
     private List<View> popupViews = new ArrayList<>();
 
     /**
-     * Page number of the last request; every filter or search change resets it to 1, load-more
-     * adds one.
+     * Page number the list has reached; every filter or search change resets it to 1, load-more
+     * adds one before its request, and a load-more that fails or comes back empty takes it back.
      */
     private int pageNo = 1;
 
@@ -243,6 +243,7 @@ public class QuestionFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, final IOException e) {
                 // 访问失败时调用
+                if (getActivity() == null) return; // the fragment was left before the reply
                 getActivity().runOnUiThread(new Runnable() {// 在主线程中设置显示内容
                     @Override
                     public void run() {
@@ -256,8 +257,7 @@ public class QuestionFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 // 访问成功是调用
                 String body = response.body().string();
-                // An empty raw body produces no UI update at all, so a refresh or load-more
-                // spinner is left running.
+                if (getActivity() == null) return; // the fragment was left before the reply
                 if (!TextUtils.isEmpty(body)) {
                     body = ResponseDecoder2.decode(body);
                     if (TextUtils.isEmpty(body)) {
@@ -309,6 +309,13 @@ public class QuestionFragment extends BaseFragment {
                             }
                         });
                     }
+                } else {
+                    getActivity().runOnUiThread(new Runnable() {// 在主线程中设置显示内容
+                        @Override
+                        public void run() {
+                            showStatus("数据获取失败");
+                        }
+                    });
                 }
             }
         });
@@ -329,6 +336,7 @@ public class QuestionFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, final IOException e) {
                 // 访问失败时调用
+                if (getActivity() == null) return; // the fragment was left before the reply
                 getActivity().runOnUiThread(new Runnable() {// 在主线程中设置显示内容
                     @Override
                     public void run() {
@@ -342,6 +350,7 @@ public class QuestionFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 // 访问成功是调用
                 String body = response.body().string();
+                if (getActivity() == null) return; // the fragment was left before the reply
                 if (!TextUtils.isEmpty(body)) {
                     body = ResponseDecoder2.decode(body);
                     if (TextUtils.isEmpty(body)) {
@@ -431,8 +440,8 @@ public class QuestionFragment extends BaseFragment {
         srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(final RefreshLayout refreshLayout) {
-                // pageNo is advanced before the request, and a failed request does not undo the
-                // increment.
+                // pageNo is advanced before the request; showStatus takes it back when the
+                // load-more fails or comes back empty.
                 pageNo = pageNo + 1;
                 loadPapers(pageNo);
             }
@@ -535,13 +544,14 @@ public class QuestionFragment extends BaseFragment {
     }
 
     /**
-     * If srl.isLoading() is true, only the load-more state is ended. Otherwise the list is cleared
-     * and the status view shows either the empty state, the no-network state or a custom error
-     * message.
+     * If srl.isLoading() is true, only the load-more state is ended and its page taken back.
+     * Otherwise the list is cleared and the status view shows either the empty state, the
+     * no-network state or a custom error message.
      */
     public void showStatus(final String message) {
         try {
             if (srl.isLoading()) {
+                pageNo = pageNo - 1;
                 srl.finishLoadmore(false);
             } else {
                 srl.finishRefresh();

@@ -113,8 +113,8 @@ public class RecordFragment extends BaseMvpFragment<CollectionPresenter> impleme
                 // to the presenter on the next load.
                 mDate = time;
                 if(isLogin()){
-                    // A new day always restarts at page 1; getScListSuccess replaces the list
-                    // because no load-more is running.
+                    // A new day always restarts at page 1, which getScListSuccess puts in place
+                    // of the list.
                     getMvpPresenter().getCollectionList(1);
                 }
             }
@@ -260,9 +260,9 @@ public class RecordFragment extends BaseMvpFragment<CollectionPresenter> impleme
         try {
             llNull.setVisibility(View.GONE);
             page = baseModel.getData();
-            // If a load-more is running, the new page is added to the end; any other load replaces
-            // the list. finishLoadmore(true) marks that no more data is left.
-            if(refreshLayout.isLoading()){
+            // If a load-more is running, a later page is added to the end; page 1 and any other
+            // load replace the list. finishLoadmore(true) marks that no more data is left.
+            if(refreshLayout.isLoading() && page.getPageNo()>1){
                 scList.addAll(page.getList());
                 scAdapter.notifyDataSetChanged();
                 if(page.getCount()<=scList.size()){
