@@ -27,12 +27,18 @@ import com.velridex.my.ui.aty.QuestionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 public class QuestionFragmentTest extends StandInTest {
+    private ActivityController<MainActivity> screen;
     private MainActivity main;
     private QuestionFragment papers;
 
@@ -104,6 +110,33 @@ public class QuestionFragmentTest extends StandInTest {
         waitUntil(() -> titles().size() == 20);
     }
 
+    /** A reply that comes after the main screen closed reaches no screen (on a device, an error here crashes the app). */
+    @Test
+    public void aReplyAfterLeavingGoesNowhere() throws Exception {
+        start();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("/appManage/app/exam/u/paperList", params -> {
+            asked.countDown();
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return null;
+        });
+        pull(-200);
+        asked.await(10, TimeUnit.SECONDS);
+        screen.pause().stop().destroy();
+        answer.countDown();
+        Thread.sleep(500);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals(new ArrayList<>(), crashes);
+    }
+
     /** The status view shows the hint and offers its action. */
     private void assertStatus(int hint) {
         assertEquals(main.getString(hint), ((TextView) papers.emptyView.findViewById(R.id.tv_hint)).getText().toString());
@@ -111,7 +144,8 @@ public class QuestionFragmentTest extends StandInTest {
     }
 
     private void start() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
         papers = child(bank(main), QuestionFragment.class);
         waitUntil(() -> !titles().isEmpty());
     }
