@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Runs each test against a fresh server stand-in, which the app reaches as its HTTP and HTTPS
@@ -45,6 +46,22 @@ public abstract class StandInTest {
         // Robolectric would otherwise drop before the next test
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /**
+     * From now on path answers with no data, and only once release is counted down; asked is
+     * counted down when a request arrives.
+     */
+    protected void hold(String path, CountDownLatch asked, CountDownLatch release) {
+        server.route(path, params -> {
+            asked.countDown();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return null;
+        });
     }
 
     /**

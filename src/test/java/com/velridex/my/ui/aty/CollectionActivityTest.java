@@ -45,15 +45,7 @@ public class CollectionActivityTest extends StandInTest {
         RxJavaPlugins.setErrorHandler(crashes::add);
         CountDownLatch asked = new CountDownLatch(1);
         CountDownLatch answer = new CountDownLatch(1);
-        server.route("/appManage/app/record/u/recordList", params -> {
-            asked.countDown();
-            try {
-                answer.await();
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return null;
-        });
+        hold("/appManage/app/record/u/recordList", asked, answer);
         ActivityController<CollectionActivity> screen = Robolectric.buildActivity(CollectionActivity.class).setup();
         asked.await(10, TimeUnit.SECONDS);
         screen.pause().stop().destroy();

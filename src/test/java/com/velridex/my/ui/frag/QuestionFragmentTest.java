@@ -119,15 +119,7 @@ public class QuestionFragmentTest extends StandInTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         CountDownLatch asked = new CountDownLatch(1);
         CountDownLatch answer = new CountDownLatch(1);
-        server.route("/appManage/app/exam/u/paperList", params -> {
-            asked.countDown();
-            try {
-                answer.await();
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            return null;
-        });
+        hold("/appManage/app/exam/u/paperList", asked, answer);
         pull(-200);
         asked.await(10, TimeUnit.SECONDS);
         screen.pause().stop().destroy();
