@@ -33,7 +33,6 @@ import com.velridex.my.R;
 import com.velridex.my.event.AppEvent;
 import com.velridex.my.ui.aty.LoginActivity;
 
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
