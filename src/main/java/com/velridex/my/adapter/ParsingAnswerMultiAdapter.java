@@ -107,13 +107,13 @@ public class ParsingAnswerMultiAdapter  extends BaseAdapter<SelectBean, BaseView
             // Matching is by substring: with correct answer "AC" and the user's "AB", key "B" is
             // contained in the user's answer but not in the correct one, so it is marked wrong.
             if ((myAnswer.contains(getItems().get(position).getKey()) && !sAnswer.contains(getItems().get(position).getKey())) || (myOptionContent.contains(item.getValue()) && !sAnswer.contains(item.getValue()))) {
-                tv_key.setBackgroundResource(2131623957);//错误选项
+                tv_key.setBackgroundResource(R.mipmap.option_false);//错误选项
                 tv_value.setTextColor(helper.itemView.getResources().getColor(R.color.overdue));//错误文字颜色
                 view_select.setBackgroundResource(R.drawable.answer_false_bg);//错误选项背景
                 tv_value.setSelected(false);
             } else if ((sAnswer.contains(getItems().get(position).getKey()) && myAnswer.contains(getItems().get(position).getKey())) || (sAnswer.contains(item.getValue()) && myOptionContent.contains(item.getValue()))) {
 
-                tv_key.setBackgroundResource(2131623958);//正确选项背景
+                tv_key.setBackgroundResource(R.mipmap.option_true);//正确选项背景
                 view_select.setBackgroundResource(R.drawable.answer_true_bg);//正确选项背景
                 tv_value.setSelected(false);
             } else {
@@ -129,7 +129,7 @@ public class ParsingAnswerMultiAdapter  extends BaseAdapter<SelectBean, BaseView
             // recycled backgrounds.
             if (sAnswer.contains(getItems().get(position).getKey()) || sAnswer.contains(item.getValue())) {
 
-                tv_key.setBackgroundResource(2131623958);
+                tv_key.setBackgroundResource(R.mipmap.option_true);
                 view_select.setBackgroundResource(R.drawable.answer_true_bg);//正确选项背景
                 tv_value.setSelected(false);
             }

@@ -90,7 +90,7 @@ public class ParsingAnswerSingleAdapter  extends BaseAdapter<SelectBean, BaseVie
         // Correct pick: the user's key equals the correct key and this row holds it, or the user's
         // content equals this row's text and the correct answer.
         if(myAnswer.equals(sAnswer) && getItems().get(position).getKey().equals(sAnswer) || (!TextUtils.isEmpty(myOptionContent)&&myOptionContent.equals(item.getValue())&&sAnswer.equals(item.getValue()))){
-            tv_key.setBackgroundResource(2131623958);
+            tv_key.setBackgroundResource(R.mipmap.option_true);
             view_select.setBackgroundResource(R.drawable.answer_true_bg);//正确选项背景
             tv_value.setSelected(false);
         }else{
@@ -98,7 +98,7 @@ public class ParsingAnswerSingleAdapter  extends BaseAdapter<SelectBean, BaseVie
             // This wrong-pick styling is applied, then the chain below runs again on the same row
             // and may restyle it.
             if(!myAnswer.equals(sAnswer) && getItems().get(position).getKey().equals(myAnswer) || (!myOptionContent.equals(sAnswer)&&myOptionContent.equals(item.getValue()))) {
-                tv_key.setBackgroundResource(2131623957);//错误选项
+                tv_key.setBackgroundResource(R.mipmap.option_false);//错误选项
                 tv_value.setTextColor(helper.itemView.getResources().getColor(R.color.overdue));//错误文字颜色
                 view_select.setBackgroundResource(R.drawable.answer_false_bg);//错误选项背景
                 tv_value.setSelected(false);
@@ -107,11 +107,11 @@ public class ParsingAnswerSingleAdapter  extends BaseAdapter<SelectBean, BaseVie
             // When the user answered wrongly, the row holding the correct key or text is shown as
             // correct; the emptiness checks keep unanswered questions from marking it.
             if(!TextUtils.isEmpty(myAnswer) && !myAnswer.equals(sAnswer) && getItems().get(position).getKey().equals(sAnswer) || (!TextUtils.isEmpty(myOptionContent)&&!myOptionContent.equals(sAnswer)&&sAnswer.equals(item.getValue()))){
-                tv_key.setBackgroundResource(2131623958);
+                tv_key.setBackgroundResource(R.mipmap.option_true);
                 view_select.setBackgroundResource(R.drawable.answer_true_bg);//正确选项背景
                 tv_value.setSelected(false);
             }else if(!myAnswer.equals(sAnswer) && getItems().get(position).getKey().equals(myAnswer) || (!myOptionContent.equals(sAnswer)&&myOptionContent.equals(item.getValue()))) {
-                tv_key.setBackgroundResource(2131623957);//错误选项
+                tv_key.setBackgroundResource(R.mipmap.option_false);//错误选项
                 tv_value.setTextColor(helper.itemView.getResources().getColor(R.color.overdue));//错误文字颜色
                 view_select.setBackgroundResource(R.drawable.answer_false_bg);//错误选项背景
                 tv_value.setSelected(false);

@@ -100,7 +100,7 @@ public class AnswerDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558447);//加载布局
+        setContentView(R.layout.dialog_answer);//加载布局
 
         // Binding must come before any use of the annotated view fields, all of which are null
         // until then.

@@ -31,7 +31,7 @@ public class CancelDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558471);//加载布局
+        setContentView(R.layout.dialog_cancel);//加载布局
         ButterKnife.bind(this);
     }
 
@@ -39,7 +39,7 @@ public class CancelDialog extends Dialog {
      * The ids listed here must be the same ones the switch handles; an id left out of either place
      * does nothing on click.
      */
-    @OnClick({R.id.cancel, 2131362603, 2131362097})
+    @OnClick({R.id.cancel, R.id.tv_confirm, R.id.iv_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cancel:
@@ -48,11 +48,11 @@ public class CancelDialog extends Dialog {
                 }
                 dismiss();
                 break;
-            case 2131362097:
+            case R.id.iv_close:
                 dismiss();
                 break;
             // Confirm does not dismiss; the listener decides whether to close the dialog.
-            case 2131362603:
+            case R.id.tv_confirm:
                 if (listener != null) {
                     listener.onConfirm();
                 }

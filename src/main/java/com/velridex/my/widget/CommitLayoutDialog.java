@@ -62,7 +62,7 @@ public class CommitLayoutDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558472);//加载布局
+        setContentView(R.layout.dialog_commit_layout);//加载布局
 
         ButterKnife.bind(this);
 

@@ -59,22 +59,20 @@ public class DropDownMenu extends LinearLayout {
         super(context, attrs, defStyleAttr);
         //初始化自定义属性
         setOrientation(VERTICAL);
-        // The attributes are read by position in the DropDownMenu styleable, so the indices must
-        // match its declared order.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DropDownMenu);
-        int underLineColor = a.getColor(9, separatorColor);
-        separatorColor = a.getColor(0, separatorColor);
-        selectedTextColor = a.getColor(7, selectedTextColor);
-        textColor = a.getColor(8, textColor);
-        int backgroundColor = a.getColor(2, 0x00ffffff);
-        maskColor = a.getColor(1, maskColor);
+        int underLineColor = a.getColor(R.styleable.DropDownMenu_ddunderlineColor, separatorColor);
+        separatorColor = a.getColor(R.styleable.DropDownMenu_dddividerColor, separatorColor);
+        selectedTextColor = a.getColor(R.styleable.DropDownMenu_ddtextSelectedColor, selectedTextColor);
+        textColor = a.getColor(R.styleable.DropDownMenu_ddtextUnselectedColor, textColor);
+        int backgroundColor = a.getColor(R.styleable.DropDownMenu_ddmenuBackgroundColor, 0x00ffffff);
+        maskColor = a.getColor(R.styleable.DropDownMenu_ddmaskColor, maskColor);
         // The result is in pixels and is applied later with COMPLEX_UNIT_PX; the default 14 is
         // also taken as pixels.
-        textSize = a.getDimensionPixelSize(5, textSize);
+        textSize = a.getDimensionPixelSize(R.styleable.DropDownMenu_ddmenuTextSize, textSize);
 
-        selectedIconRes = a.getResourceId(4, selectedIconRes);
-        iconRes = a.getResourceId(6, iconRes);
-        menuHeightPercent = a.getFloat(3, menuHeightPercent);
+        selectedIconRes = a.getResourceId(R.styleable.DropDownMenu_ddmenuSelectedIcon, selectedIconRes);
+        iconRes = a.getResourceId(R.styleable.DropDownMenu_ddmenuUnselectedIcon, iconRes);
+        menuHeightPercent = a.getFloat(R.styleable.DropDownMenu_ddmenuMenuHeightPercent, menuHeightPercent);
         a.recycle();
 
         //初始化tabMenuView

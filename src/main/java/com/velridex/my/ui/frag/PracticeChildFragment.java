@@ -196,9 +196,9 @@ public class PracticeChildFragment extends BaseFragment {
         final NormalListDialog dialog = new NormalListDialog(mActivity, buildDialogItems());
         dialog.title("请选择");
         dialog.titleTextSize_SP(18);
-        dialog.titleTextColor(getResources().getColor(2131099677));
-        dialog.itemTextColor(getResources().getColor(2131099724));
-        dialog.dividerColor(getResources().getColor(2131099737));
+        dialog.titleTextColor(getResources().getColor(R.color.colorBlack));
+        dialog.itemTextColor(getResources().getColor(R.color.colorTextBlackLight));
+        dialog.dividerColor(getResources().getColor(R.color.color_divider));
         dialog.itemTextSize(15);
         dialog.cornerRadius(5);
         dialog.layoutAnimation(null);
@@ -265,6 +265,6 @@ public class PracticeChildFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558491;
+        return R.layout.fragment_practice_child;
     }
 }

@@ -128,7 +128,7 @@ public class PracticeFragment extends BaseFragment {
                     // the final size scales with the display density twice.
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, getActivity().getResources().getDisplayMetrics()));
                     tv.setTypeface(Typeface.DEFAULT);
-                    tv.setTextColor(getActivity().getResources().getColor(2131099746));
+                    tv.setTextColor(getActivity().getResources().getColor(R.color.color_tab_normal));
                     tv.setText(tab.getText());
                     tv.setGravity(Gravity.CENTER);
                     tab.setCustomView(tv);
@@ -141,7 +141,7 @@ public class PracticeFragment extends BaseFragment {
                 TextView tv = new TextView(getActivity());
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 14, getActivity().getResources().getDisplayMetrics()));
                 tv.setTypeface(Typeface.DEFAULT);
-                tv.setTextColor(getActivity().getResources().getColor(2131099746));
+                tv.setTextColor(getActivity().getResources().getColor(R.color.color_tab_normal));
                 tv.setText(tab.getText());
                 tv.setGravity(Gravity.CENTER);
                 tab.setCustomView(tv);
@@ -223,6 +223,6 @@ public class PracticeFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558490;
+        return R.layout.fragment_practice;
     }
 }

@@ -88,6 +88,6 @@ public class QuestionBankFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558493;
+        return R.layout.fragment_question_bank;
     }
 }
