@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.just.agentweb.R;
+import com.velridex.my.R;
 import com.velridex.my.base.BaseAdapter;
 import com.velridex.my.base.BaseViewHolder;
 import com.velridex.my.model.SelectOptionsListBean;

@@ -3,7 +3,7 @@ package com.velridex.my.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.just.agentweb.R;
+import com.velridex.my.R;
 import com.velridex.my.base.BaseAdapter;
 import com.velridex.my.base.BaseViewHolder;
 

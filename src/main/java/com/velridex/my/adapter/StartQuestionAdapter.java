@@ -86,7 +86,7 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
                     if (!TextUtils.isEmpty(aa.getSubTitle())) {
                         //间隔
                         View view2 = new View(holder.itemView.getContext());
-                        view2.setBackgroundResource(com.just.agentweb.R.color.white);
+                        view2.setBackgroundResource(R.color.white);
                         view2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) SizeUtils.dp2px(10)));
                         // The views of an earlier bind were removed above.
                         llCustomService.addView(view2);

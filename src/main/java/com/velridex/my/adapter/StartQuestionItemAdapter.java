@@ -99,9 +99,9 @@ public class StartQuestionItemAdapter extends BaseAdapter<SelectBean, com.velrid
         // The checked flag on each option is written during bind, so it only matches the selection
         // after the rows have been rebound.
         if (selectedPosition == position) {
-            tvKey.setTextColor(holder.itemView.getResources().getColor(com.just.agentweb.R.color.white));
+            tvKey.setTextColor(holder.itemView.getResources().getColor(R.color.white));
             itemSelect.setBackgroundResource(R.drawable.shape_blue_gradient_50);
-            tvValue.setTextColor(holder.itemView.getResources().getColor(com.just.agentweb.R.color.white));
+            tvValue.setTextColor(holder.itemView.getResources().getColor(R.color.white));
             tvValue.setSelected(true);
             option.setChecked(true);
         }else {

@@ -134,7 +134,7 @@ public class QuestionFragment extends BaseFragment {
             }
         });
         RecyclerView areaPop = new RecyclerView(getActivity());
-        areaPop.setBackgroundColor(getResources().getColor(com.just.agentweb.R.color.white));
+        areaPop.setBackgroundColor(getResources().getColor(R.color.white));
         areaPop.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         areaPop.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         areaPop.setAdapter(areaAdapter);
@@ -155,7 +155,7 @@ public class QuestionFragment extends BaseFragment {
             }
         });
         RecyclerView areaPop2 = new RecyclerView(getActivity());
-        areaPop2.setBackgroundColor(getResources().getColor(com.just.agentweb.R.color.white));
+        areaPop2.setBackgroundColor(getResources().getColor(R.color.white));
         areaPop2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         areaPop2.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         areaPop2.setAdapter(yearAdapter);
@@ -177,7 +177,7 @@ public class QuestionFragment extends BaseFragment {
             }
         });
         RecyclerView paperTypePop = new RecyclerView(getActivity());
-        paperTypePop.setBackgroundColor(getResources().getColor(com.just.agentweb.R.color.white));
+        paperTypePop.setBackgroundColor(getResources().getColor(R.color.white));
         paperTypePop.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         paperTypePop.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         paperTypePop.setAdapter(typeAdapter);
@@ -199,7 +199,7 @@ public class QuestionFragment extends BaseFragment {
             }
         });
         RecyclerView coursePop = new RecyclerView(getActivity());
-        coursePop.setBackgroundColor(getResources().getColor(com.just.agentweb.R.color.white));
+        coursePop.setBackgroundColor(getResources().getColor(R.color.white));
         coursePop.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         coursePop.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         coursePop.setAdapter(courseAdapter);
