@@ -36,7 +36,7 @@ public class PaperListAdapter extends BaseAdapter<PaperListModel, BaseViewHolder
     public void bindItem(@NonNull BaseViewHolder holder, int i) {
         TextView title = holder.getView(R.id.txt_title);
         TextView area = holder.getView(R.id.txt_area);
-        TextView tiem = holder.getView(R.id.txt_item);
+        TextView item = holder.getView(R.id.txt_item);
 
         // With no item list nothing is written, so a recycled row keeps whatever text it had
         // before.

@@ -36,20 +36,20 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
 
 
     /**
-     * Holds the same list instance passed to the constructor, so convert reads rows from the
+     * Holds the same list instance passed to the constructor, so bindItem reads rows from the
      * caller's list rather than from the base adapter's own accessor.
      */
-    List<SelectOptionsListBean> items2 = new ArrayList<>();
+    List<SelectOptionsListBean> questions = new ArrayList<>();
     OnImageClickListener imageClickListener;
 
     /**
      * Context is stored for the layout managers of the per-row option lists; it is assigned after
      * super(datas), so anything the base constructor does cannot see it.
      */
-    public ParsingAdapter(List<SelectOptionsListBean> datas, Context contexts) {
+    public ParsingAdapter(List<SelectOptionsListBean> datas, Context context) {
         super(datas);
-        items2 = datas;
-        context = contexts;
+        questions = datas;
+        this.context = context;
     }
 
     Context context;
@@ -68,10 +68,10 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
     }
 
     /**
-     * Renders inputHtml into cloudTags with the shared rich-text settings; an empty or null input
+     * Renders inputHtml into textView with the shared rich-text settings; an empty or null input
      * leaves the TextView untouched, so it keeps whatever a recycled view showed before.
      */
-    private void renderHtml(String inputHtml, final TextView cloudTags) {
+    private void renderHtml(String inputHtml, final TextView textView) {
         if (!TextUtils.isEmpty(inputHtml)) {
             f_2.b_2 builder = e_2.i(inputHtml);
             builder.c(new com.zzhoujay.richtext.j.e_2() {
@@ -121,7 +121,7 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
             builder.h(false);
             // The settings above must be applied before this call, which binds the configured text
             // to the target view.
-            builder.e(cloudTags);
+            builder.e(textView);
         }
 
     }
@@ -129,7 +129,7 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
      * Same rendering as renderHtml, kept separate for titles; an empty or null title clears the
      * TextView.
      */
-    private void renderTitle(String inputHtml, final TextView cloudTags) {
+    private void renderTitle(String inputHtml, final TextView textView) {
         if (!TextUtils.isEmpty(inputHtml)) {
             f_2.b_2 builder = e_2.i(inputHtml);
             builder.c(new com.zzhoujay.richtext.j.e_2() {
@@ -173,9 +173,9 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
             builder.j(false);
             builder.f(true);
             builder.h(false);
-            builder.e(cloudTags);
+            builder.e(textView);
         } else {
-            cloudTags.setText("");
+            textView.setText("");
         }
 
     }
@@ -196,7 +196,7 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
      */
     @Override
     public void bindItem(@NonNull final BaseViewHolder helper, int position) {
-        SelectOptionsListBean item = items2.get(position);
+        SelectOptionsListBean item = questions.get(position);
         // A null row leaves the recycled view exactly as it was last bound.
         if (item == null) return;
 
@@ -390,7 +390,7 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                         // match the base text color.
                         TextView textView = new TextView(helper.itemView.getContext());
                         textView.setTextColor(helper.itemView.getContext().getResources().getColor(R.color.base));
-                        textView.setLineSpacing(1, (float) 1.2);
+                        textView.setLineSpacing(1, 1.2f);
                         renderTitle(multiItem.getSubTitle(), textView);
                         ll_subject.addView(textView);
                         // Shown as soon as any sub-item has a subtitle; a sub-item without one
@@ -403,16 +403,16 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                             // list; the answer and analysis views are added only in that case too.
                             if (multiItem.getSubOpList() != null && multiItem.getSubOpList().size() > 0) {
                                 RecyclerView recyclerView = new RecyclerView(helper.itemView.getContext());
-                                ParsingAnswerSingleAdapter multipleAnswerSingleAdapter = new ParsingAnswerSingleAdapter(multiItem.getSubOpList(), multiItem.getSubAnswer(), multiItem.getMyAnswer(), multiItem.getMyOptionContent());
+                                ParsingAnswerSingleAdapter answerAdapter = new ParsingAnswerSingleAdapter(multiItem.getSubOpList(), multiItem.getSubAnswer(), multiItem.getMyAnswer(), multiItem.getMyOptionContent());
                                 recyclerView.setLayoutManager(new LinearLayoutManager(helper.itemView.getContext()));
-                                recyclerView.setAdapter(multipleAnswerSingleAdapter);
+                                recyclerView.setAdapter(answerAdapter);
                                 ll_subject.addView(recyclerView);
 
                                 //设置答案
                                 TextView tv_sub_answer = new TextView(helper.itemView.getContext());
                                 tv_sub_answer.setTextColor(helper.itemView.getContext().getResources().getColor(R.color.base));
                                 tv_sub_answer.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                                tv_sub_answer.setLineSpacing(1, (float) 1.4);
+                                tv_sub_answer.setLineSpacing(1, 1.4f);
                                 tv_sub_answer.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                                 // Heading text followed by the sub-answer; a null sub-answer adds
                                 // nothing.
@@ -424,7 +424,7 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
                                 // getSubAnalysis is never empty (its placeholder stands in); a
                                 // trailing newline is appended.
                                 renderHtml(multiItem.getSubAnalysis()+"\n", tv_sub_analysis);
-                                tv_sub_analysis.setLineSpacing(1, (float) 1.3);
+                                tv_sub_analysis.setLineSpacing(1, 1.3f);
                                 ll_subject.addView(tv_sub_analysis);
 
                             }
@@ -536,13 +536,13 @@ public class ParsingAdapter extends BaseAdapter<SelectOptionsListBean, BaseViewH
             // A non-empty option list uses the single adapter; an empty one, including every
             // non-choice row, uses the multi adapter with that empty list.
             if (selectOptionsList != null && selectOptionsList.size() > 0) {
-                ParsingAnswerSingleAdapter multipleAnswerSingleAdapter = new ParsingAnswerSingleAdapter(selectOptionsList, item.getSAnswer(), item.getMyAnswer(), item.getMyOptionContent());
+                ParsingAnswerSingleAdapter answerAdapter = new ParsingAnswerSingleAdapter(selectOptionsList, item.getSAnswer(), item.getMyAnswer(), item.getMyOptionContent());
                 rv_answer.setLayoutManager(new LinearLayoutManager(context));
-                rv_answer.setAdapter(multipleAnswerSingleAdapter);
+                rv_answer.setAdapter(answerAdapter);
             } else {
-                ParsingAnswerMultiAdapter multipleAnswerSingleAdapter = new ParsingAnswerMultiAdapter(selectOptionsList, item.getSAnswer(), item.getMyAnswer(), item.getMyOptionContent());
+                ParsingAnswerMultiAdapter answerAdapter = new ParsingAnswerMultiAdapter(selectOptionsList, item.getSAnswer(), item.getMyAnswer(), item.getMyOptionContent());
                 rv_answer.setLayoutManager(new LinearLayoutManager(context));
-                rv_answer.setAdapter(multipleAnswerSingleAdapter);
+                rv_answer.setAdapter(answerAdapter);
             }
         }
 

@@ -27,12 +27,12 @@ public class ParsingAnswerMultiAdapter  extends BaseAdapter<SelectBean, BaseView
     private String myAnswer;
     /**
      * Overwritten by the constructor, so a null argument replaces this empty default and the
-     * equals calls in convert would then throw.
+     * equals calls in bindItem would then throw.
      */
     private String myOptionContent = "";
 
-    public ParsingAnswerMultiAdapter(List<SelectBean> customList, String sAnswer, String myAnswer, String myOptionContent) {
-        super(customList);
+    public ParsingAnswerMultiAdapter(List<SelectBean> options, String sAnswer, String myAnswer, String myOptionContent) {
+        super(options);
         this.sAnswer = sAnswer;
         this.myAnswer = myAnswer;
         this.myOptionContent = myOptionContent;

@@ -28,10 +28,10 @@ public class ParsingAnswerSingleAdapter  extends BaseAdapter<SelectBean, BaseVie
 
     /**
      * The empty-string defaults are replaced by the arguments, so null arguments make the equals
-     * calls in convert throw.
+     * calls in bindItem throw.
      */
-    public ParsingAnswerSingleAdapter(List<SelectBean> customList, String sAnswer, String myAnswer,String myOptionContent) {
-        super(customList);
+    public ParsingAnswerSingleAdapter(List<SelectBean> options, String sAnswer, String myAnswer,String myOptionContent) {
+        super(options);
         this.sAnswer=sAnswer;
         this.myAnswer=myAnswer;
         this.myOptionContent=myOptionContent;

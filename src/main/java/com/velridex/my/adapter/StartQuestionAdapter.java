@@ -33,12 +33,12 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
     Context context;
     public StartQuestionAdapter(List<SelectOptionsListBean> items,Context context) {
         super(items);
-        // items3 is the same list passed to the base adapter, so setItems changes what both read.
-        this.items3 = items;
+        // questions is the same list passed to the base adapter, so setItems changes what both read.
+        this.questions = items;
         this.context = context;
     }
 
-    List<SelectOptionsListBean> items3 = new ArrayList<>();
+    List<SelectOptionsListBean> questions = new ArrayList<>();
     /**
      * Flat list of every sub option of every sc or mc sub question, filled by setItems.
      */
@@ -55,7 +55,7 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
 
     @Override
     public void bindItem(@NonNull com.velridex.my.base.BaseViewHolder holder, int position) {
-        SelectOptionsListBean item = items3.get(position);
+        SelectOptionsListBean item = questions.get(position);
         if (item==null){
             return;
         }
@@ -80,42 +80,41 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
             llCustomService.removeAllViews();
             if (item.getCustomList()!=null&&item.getCustomList().size()>0) {
                 for (int i = 0; i < item.getCustomList().size(); i++) {
-                    MultiItem aa=item.getCustomList().get(i);
+                    MultiItem multiItem=item.getCustomList().get(i);
                     // Sub questions without a title are skipped; they hide both sub layouts only
                     // while no earlier sub question of this row has added its views.
-                    if (!TextUtils.isEmpty(aa.getSubTitle())) {
+                    if (!TextUtils.isEmpty(multiItem.getSubTitle())) {
                         //间隔
-                        View view2 = new View(holder.itemView.getContext());
-                        view2.setBackgroundResource(R.color.white);
-                        view2.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) SizeUtils.dp2px(10)));
+                        View spacer = new View(holder.itemView.getContext());
+                        spacer.setBackgroundResource(R.color.white);
+                        spacer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(10)));
                         // The views of an earlier bind were removed above.
-                        llCustomService.addView(view2);
+                        llCustomService.addView(spacer);
                         //小题题干
                         TextView text = new TextView(holder.itemView.getContext());
                         text.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.dim_gray));
-                        bindRichText(aa.getSubTitle(), text);
+                        bindRichText(multiItem.getSubTitle(), text);
                         llCustomService.addView(text);
                         llCustomService.setVisibility(View.VISIBLE);
                         llSubject.setVisibility(View.GONE);
-                        if ("sc".equals(aa.getSubType())||"mc".equals(aa.getSubType())){
-                            if (aa.getSubOpList()!=null&&aa.getSubOpList().size()>0){
+                        if ("sc".equals(multiItem.getSubType())||"mc".equals(multiItem.getSubType())){
+                            if (multiItem.getSubOpList()!=null&&multiItem.getSubOpList().size()>0){
                                 RecyclerView recyclerView=new RecyclerView(holder.itemView.getContext());
-                                StartQuestionItemAdapter startQuestionItemAdapter = new StartQuestionItemAdapter(aa.getSubOpList());
+                                StartQuestionItemAdapter startQuestionItemAdapter = new StartQuestionItemAdapter(multiItem.getSubOpList());
                                 recyclerView.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext()));
                                 recyclerView.setAdapter(startQuestionItemAdapter);
-                                StartQuestionItemAdapter finalStartQuestionItemAdapter = startQuestionItemAdapter;
-                                finalStartQuestionItemAdapter.setClickListener(new StartQuestionItemAdapter.OnOptionClickListener() {
+                                startQuestionItemAdapter.setClickListener(new StartQuestionItemAdapter.OnOptionClickListener() {
                                     @Override
-                                    public void onOptionClick(String answer, String optionContent, int optionPosition, List<SelectBean> options3) {
-                                        finalStartQuestionItemAdapter.setSelectedPosition(optionPosition);
-                                        aa.setMyAnswer(TextUtils.isEmpty(answer) ? "" : answer);
-                                        aa.setMyOptionContent(TextUtils.isEmpty(optionContent) ? "" : optionContent);
+                                    public void onOptionClick(String answer, String optionContent, int optionPosition, List<SelectBean> options) {
+                                        startQuestionItemAdapter.setSelectedPosition(optionPosition);
+                                        multiItem.setMyAnswer(TextUtils.isEmpty(answer) ? "" : answer);
+                                        multiItem.setMyOptionContent(TextUtils.isEmpty(optionContent) ? "" : optionContent);
                                         // selectedOptions holds the options of all sub questions
                                         // in order, so the option's own index is found there.
-                                        selectedOptions.set(selectedOptions.indexOf(aa.getSubOpList().get(optionPosition)),aa.getSubOpList().get(optionPosition));
+                                        selectedOptions.set(selectedOptions.indexOf(multiItem.getSubOpList().get(optionPosition)),multiItem.getSubOpList().get(optionPosition));
                                         // This sub question's options become the item's option list.
-                                        item.setSelectOptionsList(aa.getSubOpList());
-                                        items3.set(position,item);
+                                        item.setSelectOptionsList(multiItem.getSubOpList());
+                                        questions.set(position,item);
                                         if (answerListener != null) {
                                             answerListener.onAnswerChanged(TextUtils.isEmpty(answer) ? "" : answer,
                                                     TextUtils.isEmpty(optionContent) ? "" : optionContent,
@@ -145,16 +144,15 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
                 // adapter.
                 if (!"mc".equals(item.getTopicType())) {
                     StartQuestionItemAdapter itemAdapter = new StartQuestionItemAdapter(item.getSelectOptionsList());
-                    StartQuestionItemAdapter finalItemAdapter = itemAdapter;
                     itemAdapter.setClickListener(new StartQuestionItemAdapter.OnOptionClickListener() {
                         @Override
-                        public void onOptionClick(String answer, String optionContent, int position3,List<SelectBean> options4) {
-                            finalItemAdapter.setSelectedPosition(position3);
+                        public void onOptionClick(String answer, String optionContent, int optionPosition,List<SelectBean> options) {
+                            itemAdapter.setSelectedPosition(optionPosition);
                             item.setMyAnswer(TextUtils.isEmpty(answer) ? "" : answer);
                             item.setMyOptionContent(TextUtils.isEmpty(optionContent) ? "" : optionContent);
                             // The answer lives on the item itself; the listener is told the key,
                             // the content, the row position and the item's kpId and id.
-                            items3.set(position,item);
+                            questions.set(position,item);
                             if (answerListener != null) {
                                 answerListener.onAnswerChanged(TextUtils.isEmpty(answer) ? "" : answer,
                                         TextUtils.isEmpty(optionContent) ? "" : optionContent,
@@ -176,7 +174,7 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
                     StringBuilder options = new StringBuilder(TextUtils.isEmpty(item.getMyOptionContent()) ? "" : item.getMyOptionContent().substring(1, item.getMyOptionContent().length() - 1));
                     questionMultiItemAdapter.setSelectListener(new StartQuestionMultiItemAdapter.OnSelectListener() {
                         @Override
-                        public void onSelect(String answer, String optionContent, int position4) {
+                        public void onSelect(String answer, String optionContent, int optionPosition) {
                             if (TextUtils.isEmpty(answerBuilder.toString())) {
                                 answerBuilder.append("\"" + answer + "\"");
                             } else if (!answerBuilder.toString().contains("\"" + answer + "\"")) {
@@ -191,7 +189,7 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
                             item.setMyOptionContent("[" + options.toString() + "]");
                             // The mc path does not notify answerListener; the answer is only read
                             // back through getItems2.
-                            items3.set(position,item);
+                            questions.set(position,item);
                         }
                     });
             }
@@ -202,7 +200,7 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
     }
 
     public List<SelectOptionsListBean> getItems2() {
-    return items3;
+    return questions;
     }
 
     /**
@@ -238,7 +236,7 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
                 @Override
                 public void a(List<String> imagelist, int index){
                     if (imageClickListener != null) {
-                        imageClickListener.onImageClick((String) imagelist.get(index),index);
+                        imageClickListener.onImageClick(imagelist.get(index),index);
                     }
                 }
             });
@@ -261,7 +259,7 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
     }
 
     public interface OnAnswerChangedListener {
-        void onAnswerChanged(String position,String content,int i,String kpId,String id);
+        void onAnswerChanged(String answer,String content,int position,String kpId,String id);
     }
 
     OnAnswerChangedListener answerListener;
@@ -285,8 +283,8 @@ public class StartQuestionAdapter extends BaseAdapter<SelectOptionsListBean, com
      * Keeps the same list object and copies the new items in; selectedOptions is filled anew.
      */
     public void setItems(List<SelectOptionsListBean> items) {
-        items3.clear();
-        items3.addAll(items);
+        questions.clear();
+        questions.addAll(items);
         selectedOptions.clear();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getCustomList() != null && items.get(i).getCustomList().size() > 0) {

@@ -150,6 +150,6 @@ public class StartQuestionItemAdapter extends BaseAdapter<SelectBean, com.velrid
         this.clickListener = listener;
     }
     public interface OnOptionClickListener {
-        void onOptionClick(String answer,String optionContent,int position,List<SelectBean> options4);
+        void onOptionClick(String answer,String optionContent,int position,List<SelectBean> options);
     }
 }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class StartQuestionMultiItemAdapter extends BaseAdapter<SelectBean,BaseViewHolder>{
-    private List<SelectBean> items4;
+    private List<SelectBean> options;
     OnSelectListener selectListener;
     public HashMap<Integer, Boolean> checkStates;//每个位置的选中状态
 
@@ -28,7 +28,7 @@ public class StartQuestionMultiItemAdapter extends BaseAdapter<SelectBean,BaseVi
 
     public StartQuestionMultiItemAdapter(List<SelectBean> items) {
         super(items);
-        this.items4=items;
+        this.options=items;
         initCheckStates();
     }
 
@@ -71,8 +71,8 @@ public class StartQuestionMultiItemAdapter extends BaseAdapter<SelectBean,BaseVi
                     }
 
                     @Override
-                    public void d(com.zzhoujay.richtext.b_2 richText, int width, int height, com.zzhoujay.richtext.b_2.b_3 holder) {
-                        holder.d(width, height);
+                    public void d(com.zzhoujay.richtext.b_2 richText, int width, int height, com.zzhoujay.richtext.b_2.b_3 imageHolder) {
+                        imageHolder.d(width, height);
                     }
 
                     @Override
@@ -125,8 +125,8 @@ public class StartQuestionMultiItemAdapter extends BaseAdapter<SelectBean,BaseVi
     public void initCheckStates(){
         checkStates=new HashMap<>();
 
-        if(items4!=null&&items4.size()>0){
-            for (int i=0;i<items4.size();i++){
+        if(options!=null&&options.size()>0){
+            for (int i=0;i<options.size();i++){
                 checkStates.put(i,false);
             }
         }
