@@ -452,7 +452,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         res = mContext == null || mContext.isFinishing();
         // isDestroyed exists only from API 17, hence the guard. Because of short-circuiting,
         // mContext is not dereferenced when res is already true.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             res = res || mContext.isDestroyed() || mContext.getFragmentManager().isDestroyed();
         }
         return res;

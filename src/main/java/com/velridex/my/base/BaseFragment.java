@@ -66,10 +66,10 @@ public abstract class BaseFragment extends RxFragment {
         // A cached root from an earlier view lifetime is reused. It has to leave its previous
         // container first, because a view can have only one parent.
         if (mView != null) {
-            ViewGroup mParent = (ViewGroup) mView.getParent();
-            if (mParent != null) {
+            ViewGroup parent = (ViewGroup) mView.getParent();
+            if (parent != null) {
                 //需要先移除
-                mParent.removeView(mView);
+                parent.removeView(mView);
             }
             // The previous bindings were released in onDestroyView, so the reused view is bound
             // again.
@@ -250,7 +250,7 @@ public abstract class BaseFragment extends RxFragment {
         boolean res ;
         // A missing host counts as finished, and short-circuiting then skips the API 17 checks.
         res = mActivity == null || mActivity.isFinishing();
-        if ( Build.VERSION.SDK_INT >= 17 ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ) {
             res = res || mActivity.isDestroyed() || mActivity.getFragmentManager().isDestroyed();
         }
         return res;

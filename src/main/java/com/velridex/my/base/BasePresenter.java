@@ -32,7 +32,7 @@ public class BasePresenter<V, S> {
     //通过Retrofit创建接口类
     public void attachView(V mvpView) {
         this.mvpView = mvpView;
-        appStores = (S) AppClient.getAppRetrofit().create(getClz());
+        appStores = AppClient.getAppRetrofit().create(getClz());
     }
 
     /**
@@ -42,8 +42,7 @@ public class BasePresenter<V, S> {
      */
     public Class<S> getClz() {
         Type superclass = this.getClass().getGenericSuperclass();
-        Class<S> zClass = (Class<S>) ((ParameterizedType) superclass).getActualTypeArguments()[1]; //获取第二个类型参数的真实类型
-        return zClass;
+        return (Class<S>) ((ParameterizedType) superclass).getActualTypeArguments()[1]; //获取第二个类型参数的真实类型
     }
 
     public void detachView() {

@@ -17,8 +17,7 @@ public class DecryptOrNullBack {
         } else {
             try {
                 result = result.replace("\"", "");
-                String deCodeResult = new String(Base64.decode(result));
-                return deCodeResult;
+                return new String(Base64.decode(result));
             } catch (Exception e) {
                 return "{" +
                         "\"showapi_res_error\":\"" + "返回值加密不正确！" + "\"," +

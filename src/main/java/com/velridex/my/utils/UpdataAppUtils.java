@@ -103,7 +103,7 @@ public class UpdataAppUtils {
      * onFinishClose is never invoked by this class.
      */
     public  interface Callback{
-        void onNew(String xbbh);
+        void onNew(String version);
         void noNew();
         void onFinishClose();
     }

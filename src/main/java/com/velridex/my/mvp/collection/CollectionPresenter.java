@@ -41,7 +41,7 @@ public class CollectionPresenter extends BasePresenter<CollectionView, Collectio
         addSubscription(getAppStores().deleteRecord(getMvpView().getUid(), id), new ApiCallback<BaseModel<String>>() {
             @Override
             public void onSuccess(BaseModel<String> model) {
-                getMvpView().onDeleteVipSuccess(model);
+                getMvpView().onDeleteRecordSuccess(model);
             }
 
             @Override

@@ -6,7 +6,7 @@ import com.velridex.my.model.BasePage;
 import com.velridex.my.model.KbInfo;
 
 public interface CollectionView extends BaseView {
-    void onDeleteVipSuccess(BaseModel<String> baseModel);
+    void onDeleteRecordSuccess(BaseModel<String> baseModel);
 
     void onDeleteFailure(String msg);
 

@@ -112,7 +112,7 @@ public class CollectionActivity extends BaseMvpActivity<CollectionPresenter> imp
     }
 
     @Override
-    public void onDeleteVipSuccess(BaseModel<String> baseModel) {
+    public void onDeleteRecordSuccess(BaseModel<String> baseModel) {
         showToast("删除成功");
         getMvpPresenter().getCollectionList(1);
     }

@@ -98,14 +98,13 @@ public class RecordFragment extends BaseMvpFragment<CollectionPresenter> impleme
 
     private void initTimeSelect() {
         //设置最小时间
-        Calendar calendar1 = Calendar.getInstance();
-        // Calendar months start at zero, so month 2 is March; this is the earliest day that can be
-        // picked.
-        calendar1.set(2020, 2, 3, 0, 0);
+        Calendar startDate = Calendar.getInstance();
+        // This is the earliest day that can be picked.
+        startDate.set(2020, Calendar.MARCH, 3, 0, 0);
         //设置最大时间
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTime(new Date());
-        weekCalendarView.setRange(calendar1, calendar2);
+        Calendar endDate = Calendar.getInstance();
+        endDate.setTime(new Date());
+        weekCalendarView.setRange(startDate, endDate);
         weekCalendarView.setOnTimeClickListener(new WeekCalendarView.OnTimeClickListener() {
             @Override
             public void onClickSure(String time) {
@@ -168,10 +167,10 @@ public class RecordFragment extends BaseMvpFragment<CollectionPresenter> impleme
     }
 
     private void initRecyclerList() {
-        int W = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40);
+        int imageWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40);
         // Item images keep a width to height ratio of 1.87 to 1, at the screen width minus 40dp.
         // On a 1080px screen at 3x density: width 960, height 513.
-        layoutParams = new LinearLayout.LayoutParams(W, (int)((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40))/1.87));
+        layoutParams = new LinearLayout.LayoutParams(imageWidth, (int)((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(40))/1.87));
         scList = new ArrayList<>();
         //创建默认的线性LayoutManager
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mActivity);
@@ -181,18 +180,18 @@ public class RecordFragment extends BaseMvpFragment<CollectionPresenter> impleme
         // notify call for the rows to update.
         scAdapter = new CommonAdapter<KbInfo>(mActivity, R.layout.r_item_record, scList) {
             @Override
-            protected void convert(ViewHolder holder, KbInfo vipModel, final int i) {
+            protected void convert(ViewHolder holder, KbInfo kbInfo, final int i) {
                 ImageView ic_item_kb_img = holder.getView(R.id.ic_item_kb_img);
                 ic_item_kb_img.setLayoutParams(layoutParams);
                 Glide.with(mContext)
-                        .load(StringSplitUtil.getBookUrl(vipModel.getImg()))
+                        .load(StringSplitUtil.getBookUrl(kbInfo.getImg()))
                         .transform(new CenterCrop(mContext),new GlideRoundTransform(mContext))
                         .error(R.color.colorBackground)
                         .placeholder(R.color.colorBackground)
                         .dontAnimate()
                         .crossFade()
                         .into(ic_item_kb_img);
-                holder.setText(R.id.tv_item_kbmc, vipModel.getName());
+                holder.setText(R.id.tv_item_kbmc, kbInfo.getName());
             }
         };
         scAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -244,7 +243,7 @@ public class RecordFragment extends BaseMvpFragment<CollectionPresenter> impleme
     }
 
     @Override
-    public void onDeleteVipSuccess(BaseModel<String> baseModel) {
+    public void onDeleteRecordSuccess(BaseModel<String> baseModel) {
         showToast("删除成功");
         // After a delete the list is loaded again from page 1 instead of removing the row locally.
         getMvpPresenter().getCollectionList(1);
