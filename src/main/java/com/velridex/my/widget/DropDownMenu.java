@@ -126,12 +126,11 @@ public class DropDownMenu extends LinearLayout {
 
         //add separator
         if (i < tabTexts.size() - 1) {
-            View view = new View(getContext());
-            LayoutParams params2 = new LayoutParams(dp2px(0.5F), LayoutParams.MATCH_PARENT);
-            view.setLayoutParams(params2);
-            view.setBackgroundColor(separatorColor);
+            View separator = new View(getContext());
+            separator.setLayoutParams(new LayoutParams(dp2px(0.5F), LayoutParams.MATCH_PARENT));
+            separator.setBackgroundColor(separatorColor);
 
-            tabLayout.addView(view);
+            tabLayout.addView(separator);
         }
     }
 

@@ -64,7 +64,7 @@ public class MineFragment extends BaseFragment {
         // view, is printed and the rest of the update is skipped.
         try {
             if (isLogin()){
-                tvUserName.setText(TextUtils.isEmpty(App.getmUser().getNickname())?setPhoneShow(App.getmUser().getAccount()):App.getmUser().getNickname());
+                tvUserName.setText(TextUtils.isEmpty(App.getmUser().getNickname())?maskPhone(App.getmUser().getAccount()):App.getmUser().getNickname());
                 Glide.with(mActivity).load(App.getmUser().getAvatar()).transform(new GlideCircleTransform(mActivity)).placeholder(R.mipmap.pic_morentouxiang).error(R.mipmap.pic_morentouxiang).into(ivMineUserImg);
                 tvDesc.setVisibility(View.VISIBLE);
                 // All three login-type branches produce identical text; getVip() == 2 overrides
@@ -119,7 +119,7 @@ public class MineFragment extends BaseFragment {
 
     }
 
-    private String setPhoneShow(String account) {
+    private String maskPhone(String account) {
         // Only 11-character accounts are masked: first three characters, four stars, last four,
         // e.g. 13812345678 becomes 138****5678; other lengths are shown unchanged. A null account
         // throws and is caught in initUserData.

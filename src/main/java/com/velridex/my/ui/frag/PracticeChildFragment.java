@@ -137,10 +137,10 @@ public class PracticeChildFragment extends BaseFragment {
         // precedes onResume.
         builder.add("id", selectedId);
         FormBody formBody = builder.build();
-        Request.Builder request = new Request.Builder();
-        request.url("http://api.quiz.example/appManage/app/exam/u/exKnowTree");
-        request.post(formBody);
-        client.newCall(request.build()).enqueue(new Callback() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("http://api.quiz.example/appManage/app/exam/u/exKnowTree");
+        requestBuilder.post(formBody);
+        client.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

@@ -91,7 +91,7 @@ public class PracticeFragment extends BaseFragment {
      * count, titles and pages.
      */
     private void setupViewPager() {
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setIndicatorWidth(SizeUtils.dp2px(40.0F));
         viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
 
@@ -162,10 +162,10 @@ public class PracticeFragment extends BaseFragment {
         OkHttpClient client = new OkHttpClient();
         okhttp3.FormBody.Builder builder = new okhttp3.FormBody.Builder();
         FormBody formBody = builder.build();
-        Request.Builder request = new Request.Builder();
-        request.url("http://api.quiz.example/appManage/app/exam/u/exTypeTree");
-        request.post(formBody);
-        client.newCall(request.build()).enqueue(new Callback() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("http://api.quiz.example/appManage/app/exam/u/exTypeTree");
+        requestBuilder.post(formBody);
+        client.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (mActivity != null) {

@@ -35,7 +35,6 @@ import com.velridex.my.adapter.PaperCourseAdapter;
 import com.velridex.my.adapter.PaperListAdapter;
 import com.velridex.my.adapter.PaperTypeAdapter;
 import com.velridex.my.alilogin.LoginByMobileActivity;
-import com.velridex.my.base.BaseActivity;
 import com.velridex.my.base.BaseAdapter;
 import com.velridex.my.base.BaseFragment;
 import com.velridex.my.base.ResponseDecoder2;
@@ -154,12 +153,12 @@ public class QuestionFragment extends BaseFragment {
                 loadPapers(pageNo);
             }
         });
-        RecyclerView areaPop2 = new RecyclerView(getActivity());
-        areaPop2.setBackgroundColor(getResources().getColor(R.color.white));
-        areaPop2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        areaPop2.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        areaPop2.setAdapter(yearAdapter);
-        popupViews.add(areaPop2);
+        RecyclerView yearPop = new RecyclerView(getActivity());
+        yearPop.setBackgroundColor(getResources().getColor(R.color.white));
+        yearPop.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        yearPop.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+        yearPop.setAdapter(yearAdapter);
+        popupViews.add(yearPop);
 
         //试卷类型
         typeAdapter = new PaperTypeAdapter(new ArrayList<>());
@@ -421,8 +420,7 @@ public class QuestionFragment extends BaseFragment {
                 if (!isLogin()) {
                     getMyActivity().startActivity(LoginByMobileActivity.class); // 未登录跳转登录页
                 } else {
-                    BaseActivity activity = getMyActivity();
-                    activity.startActivity(QuestionActivity.class, new BundleBuilder().putString("id", model.getId()).create());
+                    getMyActivity().startActivity(QuestionActivity.class, new BundleBuilder().putString("id", model.getId()).create());
                 }
             }
         });
