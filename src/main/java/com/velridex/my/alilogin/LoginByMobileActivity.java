@@ -235,7 +235,6 @@ public class LoginByMobileActivity extends AppCompatActivity {
                 try {
                     TokenRet tokenRet = JSON.parseObject(s, TokenRet.class);
                     String code = tokenRet.getCode();
-                    "".equals(code);
                     if ("".equals(code)) {
                         handleToken(tokenRet.getToken());
                         authPageController.release();

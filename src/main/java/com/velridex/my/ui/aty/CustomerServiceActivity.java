@@ -129,7 +129,7 @@ public class CustomerServiceActivity extends BaseActivity {
     private void checkPermissionAndCall() {
         // Runtime permissions exist from API 23; below that CALL_PHONE is granted at install, so
         // the call goes straight through.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             List<String> permissionList = new ArrayList<>();
             if (checkSelfPermission(Manifest.permission.CALL_PHONE) !=
                     PackageManager.PERMISSION_GRANTED) {

@@ -208,16 +208,14 @@ public class RecordActivity extends BaseMvpActivity<RecordPresenter> implements 
      * 初始化日历
      */
     private void initCalendar() {
-        // Calendar months are zero-based, so the 2 below is the third month. The start is set to
-        // 00:00, but seconds and milliseconds keep the current values.
+        // The start is set to 00:00, but seconds and milliseconds keep the current values.
         Calendar startDate = Calendar.getInstance();
         //开始时间
-        startDate.set(2020, 2, 3, 0, 0);
+        startDate.set(2020, Calendar.MARCH, 3, 0, 0);
         //结束时间
         Calendar endDate = Calendar.getInstance();
         // The range ends at the current moment, so no day after today is in it.
-        Date date = new Date();
-        endDate.setTime(date);
+        endDate.setTime(new Date());
         weekCalendarView.setRange(startDate, endDate);
         //日历点击监听
         weekCalendarView.setOnTimeClickListener(new WeekCalendarView.OnTimeClickListener() {

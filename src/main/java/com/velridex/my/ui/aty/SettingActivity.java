@@ -67,7 +67,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     @BindView(R.id.rtv_out_login)
     RadiusTextView rtvOutLogin;
 
-    private UpdataAppUtils mUp;
+    private UpdataAppUtils appUpdater;
 
     @Override
     protected int getLayout() {
@@ -174,11 +174,11 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
      * icon resource.
      */
     private ArrayList<DialogMenuItem> getTypeMenuList(List<AppMarketInfo> mList) {
-        ArrayList<DialogMenuItem> mStringList = new ArrayList<>();
+        ArrayList<DialogMenuItem> menuItems = new ArrayList<>();
         for (AppMarketInfo item : mList) {
-            mStringList.add(new DialogMenuItem(item.getName(), 0));
+            menuItems.add(new DialogMenuItem(item.getName(), 0));
         }
-        return mStringList;
+        return menuItems;
     }
 
     /**
@@ -323,8 +323,8 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
      * in red. Nothing in this file calls this method, and tvVersion clicks go to initMarketList.
      */
     private void initCheckNewApp() {
-        if (mUp == null) {
-            mUp = new UpdataAppUtils(this, new UpdataAppUtils.Callback() {
+        if (appUpdater == null) {
+            appUpdater = new UpdataAppUtils(this, new UpdataAppUtils.Callback() {
                 @Override
                 public void noNew() {
                     // The callback can arrive after the views are unbound, hence the null checks.
@@ -350,7 +350,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                 }
             }, false);
         }
-        mUp.initManager();
+        appUpdater.initManager();
     }
 
     /**
@@ -361,7 +361,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         final ActionSheetDialog dialog = new ActionSheetDialog(mContext, stringItems, null);
         dialog.title("是否确定退出登录？")
                 .titleTextColor(getResources().getColor(R.color.color_6))
-                .titleTextSize_SP((float) 14.0)
+                .titleTextSize_SP(14f)
                 .itemTextSize(16)
                 .itemTextColor(getResources().getColor(R.color.red))
                 .cancelText(getResources().getColor(R.color.black))
@@ -387,7 +387,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         final ActionSheetDialog dialog = new ActionSheetDialog(mContext, stringItems, null);
         dialog.title("是否确定注销账户？")
                 .titleTextColor(getResources().getColor(R.color.color_6))
-                .titleTextSize_SP((float) 14.0)
+                .titleTextSize_SP(14f)
                 .itemTextSize(16)
                 .itemTextColor(getResources().getColor(R.color.red))
                 .cancelText(getResources().getColor(R.color.black))
@@ -462,9 +462,9 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     protected void onDestroy() {
         super.onDestroy();
         // Frees the updater's resources and drops the reference to this activity.
-        if (mUp != null) {
-            mUp.onDestroy();
-            mUp = null;
+        if (appUpdater != null) {
+            appUpdater.onDestroy();
+            appUpdater = null;
         }
     }
 }

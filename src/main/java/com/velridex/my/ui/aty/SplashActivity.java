@@ -17,7 +17,7 @@ import com.velridex.my.R;
  */
 public class SplashActivity extends Activity {
 
-    private View view;
+    private View splashView;
     private AlphaAnimation alphaAnimation;
 
     @Override
@@ -26,8 +26,8 @@ public class SplashActivity extends Activity {
 
         // Full screen is set before setContentView so the splash is drawn without a status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        view = View.inflate(this, R.layout.activity_splash, null);
-        setContentView(view);
+        splashView = View.inflate(this, R.layout.activity_splash, null);
+        setContentView(splashView);
 
         //渐变展示启动屏
         alphaAnimation = new AlphaAnimation(0.3f, 1.0f);
@@ -46,7 +46,7 @@ public class SplashActivity extends Activity {
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        view.startAnimation(alphaAnimation);
+        splashView.startAnimation(alphaAnimation);
     }
 
     private void gotoActivity() {

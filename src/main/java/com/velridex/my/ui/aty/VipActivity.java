@@ -93,17 +93,17 @@ public class VipActivity extends BaseMvpActivity<VipPresenter> implements VipVie
                 holder.setText(R.id.tv_vip_type, vipInfo.getName());
                 holder.setText(R.id.tv_vip_price, TextUtils.isEmpty(vipInfo.getPrice()) ? "" : vipInfo.getPrice() + "元");
                 holder.setText(R.id.tv_vip_old_price, TextUtils.isEmpty(vipInfo.getOldPrice()) ? "" : "原价￥" + vipInfo.getOldPrice());
-                TextView viewById = holder.getView(R.id.tv_vip_old_price);
-                viewById.getPaint().setFlags(viewById.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                LinearLayout view = holder.getView(R.id.ll_vip);
+                TextView tvOldPrice = holder.getView(R.id.tv_vip_old_price);
+                tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                LinearLayout llVip = holder.getView(R.id.ll_vip);
                 // Only one card is highlighted: the one whose adapter position equals
                 // selectPosition, which starts at 0.
                 if (selectPosition == position) {
-                    view.setBackground(getResources().getDrawable(R.drawable.vip_bg_select));
+                    llVip.setBackground(getResources().getDrawable(R.drawable.vip_bg_select));
                     holder.setTextColor(R.id.tv_vip_type,getResources().getColor(R.color.color_l_y));
                     holder.setBackgroundColor(R.id.vv, getResources().getColor(R.color.color_l_y));
                 } else {
-                    view.setBackground(getResources().getDrawable(R.drawable.vip_bg));
+                    llVip.setBackground(getResources().getDrawable(R.drawable.vip_bg));
                     holder.setTextColor(R.id.tv_vip_type,getResources().getColor(R.color.white));
                     holder.setBackgroundColor(R.id.vv, getResources().getColor(R.color.white));
                 }
