@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.velridex.standin.ApiServer;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
@@ -32,6 +34,11 @@ public abstract class StandInTest {
 
     @Before
     public void startServer() throws Exception {
+        // a fresh Glide: a load whose reply Robolectric dropped with the last test's looper would
+        // otherwise stay open in Glide's engine and hold every later load of its picture
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         server = new ApiServer();
         String port = String.valueOf(server.start(0));
         System.setProperty("http.proxyHost", "127.0.0.1");
